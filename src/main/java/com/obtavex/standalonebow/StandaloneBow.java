@@ -77,6 +77,8 @@ public final class StandaloneBow
             () -> new TacticalArrowItem("poison"));
     public static final RegistryObject<TacticalArrowItem> FLAME_ARROW = ITEMS.register("flame_arrow",
             () -> new TacticalArrowItem("flame"));
+    public static final RegistryObject<TacticalArrowItem> ARMOR_BREAKER_ARROW = ITEMS.register("armor_breaker_arrow",
+            () -> new TacticalArrowItem("armor_breaker"));
 
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.f_279569_, ID);
     /**

@@ -1,6 +1,7 @@
 package com.obtavex.standalonebow.client;
 
 import com.obtavex.standalonebow.BowArrowEntity;
+import com.obtavex.standalonebow.BowStats;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -59,6 +60,7 @@ public final class BowArrowRenderer extends GeoEntityRenderer<BowArrowEntity> {
         float p = arrow.isEmbedded() ? arrow.embeddedPitch() : (float) Math.toDegrees(Math.atan2(v.f_82480_, v.m_165924_()));
         stack.m_252781_(Axis.f_252436_.m_252977_(180 + y));
         stack.m_252781_(Axis.f_252529_.m_252977_(p));
+        EmbeddedArrowVisual.apply(stack.m_85850_().m_252922_(), arrow.isEmbedded(), (float) BowStats.ARROW_TIP_DISTANCE);
         // Fixed model offset applied after the heading and pitch rotations.
         stack.m_85837_(0.004284375, -0.1931125, 0);
     }

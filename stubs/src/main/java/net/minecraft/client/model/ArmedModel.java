@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.client.model;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.world.entity.HumanoidArm;
+
+public interface ArmedModel {
+    void m_6002_(HumanoidArm arm, PoseStack pose);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.resources.ResourceLocation;
+
+public abstract class AbstractClientPlayer extends net.minecraft.world.entity.player.Player {
+    public String modelName = "default";
+
+    protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
+
+    public String m_108564_() { return modelName; }
+    public ResourceLocation m_108560_() {
+        return new ResourceLocation("minecraft", "textures/entity/player/" + ("slim".equals(modelName) ? "slim/alex" : "wide/steve") + ".png");
+    }
+}

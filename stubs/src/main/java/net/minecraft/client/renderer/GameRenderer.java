@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+    private final Camera camera = new Camera();
+
+    public static ShaderInstance m_172811_() { return POSITION_COLOR; }
+    public Camera m_109153_() { return camera; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte m_7060_();
+    Tag m_6426_();
+}

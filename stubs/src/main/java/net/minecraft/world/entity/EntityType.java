@@ -1,0 +1,52 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.world.entity;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
+    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final float width, height;
+    private final int trackingRange, updateInterval;
+    private final String id;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, int trackingRange, int updateInterval, String id) {
+        this.factory = factory; this.category = category; this.width = width; this.height = height;
+        this.trackingRange = trackingRange; this.updateInterval = updateInterval; this.id = id.contains(":") ? id : "minecraft:" + id;
+    }
+
+    public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
+    public MobCategory m_20674_() { return category; }
+    public float m_20678_() { return width; }
+    public float m_20679_() { return height; }
+    public int m_20681_() { return trackingRange; }
+    public int m_20682_() { return updateInterval; }
+    public String m_20675_() { return "entity." + id.replace(':', '.'); }
+    public boolean m_204039_(TagKey<EntityType<?>> tag) { return tag.contains(new ResourceLocation(id)); }
+    @Override public String toString() { return id; }
+
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F, height = 1.8F;
+        private int trackingRange = 5, updateInterval = 3;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>(null, category); }
+        public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
+        public Builder<T> m_20702_(int range) { trackingRange = range; return this; }
+        public Builder<T> m_20717_(int interval) { updateInterval = interval; return this; }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height, trackingRange, updateInterval, id); }
+    }
+}

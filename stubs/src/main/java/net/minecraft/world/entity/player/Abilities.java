@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean f_35934_;
+    public boolean f_35937_;
+    public boolean f_35938_ = true;
+}

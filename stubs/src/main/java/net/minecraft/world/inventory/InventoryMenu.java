@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.world.inventory;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class InventoryMenu extends AbstractContainerMenu {
+    public static final ResourceLocation f_39692_ = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
+
+    public InventoryMenu(Inventory inventory, boolean active, Player owner) {
+        super(null, 0);
+        addInventorySlots(this, inventory, 84);
+    }
+
+    static void addInventorySlots(AbstractContainerMenu menu, Inventory inventory, int top) {
+        for (int row = 0; row < 3; row++)
+            for (int column = 0; column < 9; column++) menu.m_38897_(new Slot(inventory, column + row * 9 + 9, 8 + column * 18, top + row * 18));
+        for (int column = 0; column < 9; column++) menu.m_38897_(new Slot(inventory, column, 8 + column * 18, top + 58));
+    }
+
+    @Override public boolean m_6875_(Player player) { return true; }
+    @Override public ItemStack m_7648_(Player player, int index) {
+        Slot slot = f_38839_.get(index);
+        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        ItemStack stack = slot.m_7993_();
+        ItemStack original = stack.m_41777_();
+        if (!(index < 27 ? m_38903_(stack, 27, 36, false) : m_38903_(stack, 0, 27, false))) return ItemStack.f_41583_;
+        if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
+        else slot.m_6654_();
+        return original;
+    }
+}

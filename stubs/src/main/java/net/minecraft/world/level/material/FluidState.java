@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
+package net.minecraft.world.level.material;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class FluidState {
+    private final Fluid fluid;
+    private final boolean source;
+
+    public FluidState(Fluid fluid, boolean source) { this.fluid = fluid; this.source = source; }
+    public Fluid m_76152_() { return fluid; }
+    public boolean m_76178_() { return !source; }
+    public boolean m_76170_() { return source; }
+    public boolean m_205070_(TagKey<Fluid> tag) { return tag.contains(BuiltInRegistries.f_257020_.m_7981_(fluid)); }
+    public VoxelShape m_76183_(BlockGetter level, BlockPos pos) { return source ? Shapes.m_83144_() : Shapes.m_83040_(); }
+    @Override public String toString() { return "FluidState{" + BuiltInRegistries.f_257020_.m_7981_(fluid) + "}"; }
+}

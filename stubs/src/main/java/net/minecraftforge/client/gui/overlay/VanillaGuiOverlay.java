@@ -1,0 +1,15 @@
+// Stand-in for Forge 47 (Minecraft Forge for 1.20.1): a plain stand-in written for this project, not the host's code.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.resources.ResourceLocation;
+
+public enum VanillaGuiOverlay {
+    CROSSHAIR("crosshair"),
+    HOTBAR("hotbar");
+
+    private final NamedGuiOverlay type;
+
+    VanillaGuiOverlay(String id) { type = new NamedGuiOverlay(new ResourceLocation("minecraft", id)); }
+
+    public NamedGuiOverlay type() { return type; }
+}

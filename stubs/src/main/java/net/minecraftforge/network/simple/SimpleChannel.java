@@ -1,0 +1,103 @@
+// Stand-in for Forge 47 (Minecraft Forge for 1.20.1): a plain stand-in written for this project, not the host's code.
+package net.minecraftforge.network.simple;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+public class SimpleChannel {
+    public record Message<M>(int id, Class<M> type, Optional<NetworkDirection> direction, BiConsumer<M, FriendlyByteBuf> encoder,
+                             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {}
+
+    private final ResourceLocation name;
+    private final String protocolVersion;
+    private final Predicate<String> clientAcceptedVersions;
+    private final Predicate<String> serverAcceptedVersions;
+    private final Map<Integer, Message<?>> byId = new HashMap<>();
+    private final Map<Class<?>, Message<?>> byType = new HashMap<>();
+    private BiConsumer<PacketDistributor.PacketTarget, FriendlyByteBuf> transport;
+
+    public SimpleChannel(ResourceLocation name, String protocolVersion, Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+        this.name = name;
+        this.protocolVersion = protocolVersion;
+        this.clientAcceptedVersions = clientAcceptedVersions;
+        this.serverAcceptedVersions = serverAcceptedVersions;
+    }
+
+    public ResourceLocation getName() { return name; }
+    public String getProtocolVersion() { return protocolVersion; }
+    public boolean acceptsOnClient(String version) { return clientAcceptedVersions.test(version); }
+    public boolean acceptsOnServer(String version) { return serverAcceptedVersions.test(version); }
+    public Map<Integer, Message<?>> getMessages() { return byId; }
+    public void setTransport(BiConsumer<PacketDistributor.PacketTarget, FriendlyByteBuf> transport) { this.transport = transport; }
+
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
+        return new MessageBuilder<>(this, type, id, Optional.ofNullable(direction));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <M> FriendlyByteBuf encode(M message) {
+        Message<M> entry = (Message<M>) byType.get(message.getClass());
+        if (entry == null) throw new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " on " + name);
+        FriendlyByteBuf buffer = new FriendlyByteBuf();
+        buffer.m_130130_(entry.id());
+        entry.encoder().accept(message, buffer);
+        return buffer;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <M> void receive(FriendlyByteBuf buffer, NetworkEvent.Context context) {
+        int id = buffer.m_130242_();
+        Message<M> entry = (Message<M>) byId.get(id);
+        if (entry == null) throw new IllegalArgumentException("Unknown message id " + id + " on " + name);
+        if (entry.direction().isPresent() && entry.direction().get() != context.getDirection())
+            throw new IllegalStateException("Message " + entry.type().getSimpleName() + " received in direction " + context.getDirection());
+        M message = entry.decoder().apply(buffer);
+        entry.consumer().accept(message, () -> context);
+    }
+
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        FriendlyByteBuf buffer = encode(message);
+        if (transport != null) transport.accept(target, buffer);
+    }
+
+    public <M> void sendToServer(M message) { send(PacketDistributor.SERVER.noArg(), message); }
+
+    public static class MessageBuilder<M> {
+        private final SimpleChannel channel;
+        private final Class<M> type;
+        private final int id;
+        private final Optional<NetworkDirection> direction;
+        private BiConsumer<M, FriendlyByteBuf> encoder;
+        private Function<FriendlyByteBuf, M> decoder;
+        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+
+        MessageBuilder(SimpleChannel channel, Class<M> type, int id, Optional<NetworkDirection> direction) {
+            this.channel = channel;
+            this.type = type;
+            this.id = id;
+            this.direction = direction;
+        }
+
+        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
+        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
+        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { this.consumer = consumer; return this; }
+
+        public void add() {
+            if (channel.byId.containsKey(id)) throw new IllegalStateException("Duplicate message id " + id + " on " + channel.name);
+            if (encoder == null || decoder == null || consumer == null) throw new IllegalStateException("Message " + type.getName() + " is missing an encoder, decoder or consumer");
+            Message<M> message = new Message<>(id, type, direction, encoder, decoder, consumer);
+            channel.byId.put(id, message);
+            channel.byType.put(type, message);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Forge 47 (Minecraft Forge for 1.20.1): a plain stand-in written for this project, not the host's code.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final Registry<V> registry;
+
+    public ForgeRegistry(Registry<V> registry) { this.registry = registry; }
+
+    public Registry<V> getVanillaRegistry() { return registry; }
+    @Override public ResourceKey<? extends Registry<V>> getRegistryKey() { return registry.m_123023_(); }
+    @Override public void register(ResourceLocation key, V value) { Registry.m_122965_(registry, key, value); }
+    @Override public V getValue(ResourceLocation key) { return registry.m_7745_(key); }
+    @Override public ResourceLocation getKey(V value) { return registry.m_7981_(value); }
+    @Override public boolean containsKey(ResourceLocation key) { return registry.m_7804_(key); }
+
+    @Override
+    public boolean containsValue(V value) {
+        ResourceLocation key = registry.m_7981_(value);
+        return key != null && registry.m_7745_(key) == value;
+    }
+
+    @Override public Set<ResourceLocation> getKeys() { return registry.m_6566_(); }
+
+    @Override
+    public Collection<V> getValues() {
+        List<V> values = new ArrayList<>();
+        registry.forEach(values::add);
+        return Collections.unmodifiableList(values);
+    }
+
+    @Override public Iterator<V> iterator() { return registry.iterator(); }
+    @Override public String toString() { return "ForgeRegistry[" + getRegistryKey().m_135782_() + "]"; }
+}
