@@ -4,14 +4,14 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 /**
- * Cant of the aimed bow: a roll about the line of sight through the sight, clockwise as the
- * shooter sees it.
+ * Cant of the aimed bow: a roll about the line of sight through the sight, counter-clockwise as
+ * the shooter sees it.
  */
 public final class BowAimCant {
     /**
      * Degrees of cant at full aim.
      */
-    private static final float FULL_CANT = -8.0F;
+    private static final float FULL_CANT = 8.0F;
 
     private BowAimCant() {
     }

@@ -3,13 +3,9 @@ package net.minecraftforge.client.settings;
 
 import net.minecraft.client.Minecraft;
 
-public enum KeyConflictContext implements IKeyConflictContext {
-    UNIVERSAL {
-        @Override public boolean isActive() { return true; }
-        @Override public boolean conflicts(IKeyConflictContext other) { return true; }
-    },
-    IN_GAME {
-        @Override public boolean isActive() { return Minecraft.m_91087_().f_91080_ == null; }
-        @Override public boolean conflicts(IKeyConflictContext other) { return this == other || other == UNIVERSAL; }
-    }
+public enum KeyConflictContext {
+    UNIVERSAL,
+    IN_GAME;
+
+    public boolean isActive() { return this == UNIVERSAL || Minecraft.m_91087_().f_91080_ == null; }
 }
