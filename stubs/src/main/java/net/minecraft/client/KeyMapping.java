@@ -2,10 +2,13 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
+    private static final List<KeyMapping> ALL = new ArrayList<>();
     private final String name, category;
     private final KeyConflictContext context;
     private final InputConstants.Type type;
@@ -15,7 +18,11 @@ public class KeyMapping {
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int code, String category) {
         this.name = name; this.context = context; this.type = type; this.code = code; this.category = category;
+        ALL.add(this);
     }
+    // The host's input handler: sets every mapping bound to this input (a press queues one click).
+    public static void set(InputConstants.Type type, int code, boolean down) { for (KeyMapping key : ALL) if (key.type == type && key.code == code) key.setDown(down); }
+    public static void releaseAll() { for (KeyMapping key : ALL) key.down = false; }
     public KeyMapping(String name, InputConstants.Type type, int code, String category) { this(name, null, type, code, category); }
     public String getName() { return name; }
     public String getCategory() { return category; }

@@ -1,8 +1,12 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Overlay;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -14,7 +18,22 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
+import org.lwjgl.glfw.GLFW;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -36,6 +55,9 @@ public class Minecraft {
     public Overlay overlay;
     public boolean windowActive = true, paused;
     public float partialTick, frameTime = 1;
+    public double mouseX, mouseY;
+    public final List<InteractionHand> handsDrawn = new ArrayList<>();
+    private ServerPlayer server;
 
     public static Minecraft m_91087_() {
         if (instance == null) instance = new Minecraft();
@@ -45,6 +67,7 @@ public class Minecraft {
         f_91080_ = screen;
         paused = screen != null && screen.m_7043_();
         f_91067_.grabbed = screen == null && windowActive;
+        if (screen != null) KeyMapping.releaseAll();
         if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
     public boolean m_91302_() { return windowActive; }
@@ -57,4 +80,108 @@ public class Minecraft {
     public ClientPacketListener m_91403_() { return connection; }
     public float getPartialTick() { return paused ? 0 : partialTick; }
     public float m_91297_() { return frameTime; }
+
+    // Joins the integrated client to a server player: a level over the player's level and a LocalPlayer mirroring it.
+    public LocalPlayer connect(ServerPlayer player) {
+        if (f_91074_ != null) disconnect();
+        server = player;
+        f_91073_ = new ClientLevel(player.m_9236_());
+        f_91074_ = new LocalPlayer(f_91073_, player);
+        f_91073_.m_7967_(f_91074_);
+        f_91072_ = new MultiPlayerGameMode();
+        connection = new ClientPacketListener();
+        SimpleChannel.clientPlayer = player;
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(f_91074_));
+        m_91152_(null);
+        return f_91074_;
+    }
+    public void disconnect() {
+        if (f_91074_ != null) MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(f_91074_));
+        SimpleChannel.clientPlayer = null;
+        server = null; f_91074_ = null; f_91073_ = null; f_91072_ = null; connection = null; f_91077_ = null;
+        m_91152_(null);
+    }
+    public void focus(boolean active) {
+        windowActive = active;
+        f_91067_.grabbed = active && f_91080_ == null;
+    }
+
+    // One client tick: the screen, the crosshair pick, vanilla attack/use, the level and particles, between START and END.
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91080_ != null) f_91080_.m_86600_();
+        if (f_91074_ != null) {
+            pick();
+            if (f_91080_ == null && overlay == null) handleKeybinds();
+            if (!paused) {
+                f_91073_.tick();
+                f_91061_.tick();
+                server.m_6034_(f_91074_.m_20185_(), f_91074_.m_20186_(), f_91074_.m_20189_());
+                server.m_146922_(f_91074_.m_146908_());
+                server.m_146926_(f_91074_.m_146909_());
+                server.m_6858_(f_91074_.m_20142_());
+                server.m_20260_(f_91074_.m_6144_());
+            }
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+    private void pick() {
+        Vec3 eye = new Vec3(f_91074_.m_20185_(), f_91074_.m_20188_(), f_91074_.m_20189_());
+        Vec3 to = eye.m_82549_(f_91074_.m_20154_().m_82490_(4.5));
+        f_91077_ = f_91073_.m_45547_(new ClipContext(eye, to, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, f_91074_));
+        double best = f_91077_.m_6662_() == HitResult.Type.MISS ? Double.MAX_VALUE : eye.m_82557_(f_91077_.m_82450_());
+        for (Entity entity : f_91073_.entities()) {
+            if (entity == f_91074_) continue;
+            Vec3 hit = entity.m_20191_().m_82371_(eye, to).orElse(null);
+            if (hit != null && eye.m_82557_(hit) < best) { best = eye.m_82557_(hit); f_91077_ = new EntityHitResult(entity, hit); }
+        }
+    }
+    private void handleKeybinds() {
+        while (f_91066_.f_92096_.m_90859_()) click(f_91066_.f_92096_, InteractionHand.MAIN_HAND, "attack");
+        while (f_91066_.f_92095_.m_90859_()) for (InteractionHand hand : InteractionHand.values()) if (click(f_91066_.f_92095_, hand, "use")) break;
+    }
+    // Returns true when a mod took the click.
+    private boolean click(KeyMapping key, InteractionHand hand, String kind) {
+        InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(key, hand);
+        boolean taken = MinecraftForge.EVENT_BUS.post(event);
+        if (!taken) f_91072_.interactions.add(new MultiPlayerGameMode.Interaction(kind, f_91077_, hand));
+        if (!taken || event.shouldSwingHand()) f_91074_.swing(hand);
+        return taken;
+    }
+
+    // Input as the window reports it: an open screen gets it first, otherwise it sets the key mappings.
+    public void key(int key, boolean down) {
+        if (down && f_91080_ != null && f_91080_.m_7920_(key, 0, 0)) return;
+        if (f_91080_ == null || !down) KeyMapping.set(InputConstants.Type.KEYSYM, key, down);
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0));
+    }
+    public void mouse(int button, boolean down, double x, double y) {
+        mouseX = x; mouseY = y;
+        int action = down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, 0))) return;
+        if (f_91080_ != null) { if (down ? f_91080_.mouseClicked(x, y, button) : f_91080_.m_6348_(x, y, button)) return; }
+        else if (f_91067_.grabbed || !down) KeyMapping.set(InputConstants.Type.MOUSE, button, down);
+        MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, action, 0));
+    }
+
+    // One render frame between RenderTickEvent START and END: the hands in first person, the vanilla overlays with their
+    // Pre and Post events (a drawn one leaves an "overlay" record), then the screen. Returns what the GUI recorded.
+    public GuiGraphics frame(float partial) {
+        partialTick = partial;
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partial));
+        GuiGraphics gui = new GuiGraphics();
+        handsDrawn.clear();
+        if (f_91074_ != null) {
+            if (f_91066_.m_92176_().m_90612_()) for (InteractionHand hand : InteractionHand.values())
+                if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, f_91074_.m_21120_(hand)))) handsDrawn.add(hand);
+            if (!f_91066_.f_92062_) for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
+                if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(gui, partial, overlay.type()))) continue;
+                gui.draws.add(new GuiGraphics.Draw("overlay", overlay.type().id(), 0, 0, 0, 0, -1));
+                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(gui, partial, overlay.type()));
+            }
+        }
+        if (f_91080_ != null) f_91080_.m_88315_(gui, (int) mouseX, (int) mouseY, partial);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partial));
+        return gui;
+    }
 }

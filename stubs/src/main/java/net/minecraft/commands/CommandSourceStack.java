@@ -20,4 +20,5 @@ public class CommandSourceStack {
     public boolean m_6761_(int level) { return permissionLevel >= level; }
     public MinecraftServer m_81377_() { return server; }
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) { output.accept(message.get()); }
+    public void failure(Component message) { output.accept(message); }
 }

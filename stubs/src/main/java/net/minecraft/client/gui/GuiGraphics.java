@@ -18,7 +18,8 @@ public class GuiGraphics {
     public void m_280509_(int x1, int y1, int x2, int y2, int color) { add("fill", null, x1, y1, x2, y2, color); }
     public void m_280480_(ItemStack stack, int x, int y) { add("item", stack, x, y, x + 16, y + 16, -1); }
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        add("blit", texture, x, y, x + width, y + height, -1);
+        float[] c = com.mojang.blaze3d.systems.RenderSystem.SHADER_COLOR;
+        add("blit", texture, x, y, x + width, y + height, (int) (c[3] * 255) << 24 | (int) (c[0] * 255) << 16 | (int) (c[1] * 255) << 8 | (int) (c[2] * 255));
     }
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
         add("text", text, x, y, x + font.width(text), y + font.lineHeight, color);

@@ -1,9 +1,25 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
 package net.minecraft.client.multiplayer;
 
+import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
-    public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); }
+    private final Level source;
+
+    public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); source = null; }
+    // The integrated client's view of a server level: its blocks, and its entities with the client's own in place of those they mirror.
+    public ClientLevel(Level source) { super(source.m_46472_(), true); this.source = source; }
+    @Override public BlockState m_8055_(BlockPos pos) { return source == null ? super.m_8055_(pos) : source.m_8055_(pos); }
+    @Override public List<Entity> entities() {
+        List<Entity> own = super.entities();
+        if (source != null) for (Entity e : source.entities()) if (own.stream().noneMatch(o -> o.m_19879_() == e.m_19879_())) own.add(e);
+        return own;
+    }
+    // Only the client's own entities tick here; the server ticks the rest.
+    @Override public void tick() { for (Entity e : super.entities()) e.m_8119_(); }
 }

@@ -8,6 +8,7 @@ public abstract class AbstractClientPlayer extends net.minecraft.world.entity.pl
     public String modelName = "default";
 
     protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
+    protected AbstractClientPlayer(ClientLevel level, net.minecraft.world.entity.player.Player mirror) { super(level, mirror.m_5446_().getString(), mirror); }
 
     public String m_108564_() { return modelName; }
     public ResourceLocation m_108560_() {

@@ -1,13 +1,32 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
 package net.minecraft.client.player;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.ComputeFovModifierEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public float f_108585_, f_108586_, f_108587_, f_108588_;
+    public final List<InteractionHand> swings = new ArrayList<>();
 
     public LocalPlayer(ClientLevel level, String name) { super(level, name); }
+    // Mirrors a joined server player: same entity id, inventory, abilities, place and look.
+    public LocalPlayer(ClientLevel level, Player mirror) {
+        super(level, mirror);
+        m_20234_(mirror.m_19879_());
+        m_7678_(mirror.m_20185_(), mirror.m_20186_(), mirror.m_20189_(), mirror.m_146908_(), mirror.m_146909_());
+    }
 
+    public void swing(InteractionHand hand) { swings.add(hand); }
+    public float m_108565_() {
+        ComputeFovModifierEvent event = new ComputeFovModifierEvent(this, 1.0F);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getNewFovModifier();
+    }
     public void m_8119_() {
         super.m_8119_();
         f_108587_ = f_108585_;

@@ -8,6 +8,7 @@ import net.minecraft.network.protocol.Packet;
 
 public class ServerGamePacketListenerImpl {
     public final List<Packet<?>> sent = new ArrayList<>();
+    public final List<Object> messages = new ArrayList<>();
 
     public void m_9829_(Packet<?> packet) { sent.add(packet); }
 }

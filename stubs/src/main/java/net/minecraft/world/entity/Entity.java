@@ -60,6 +60,7 @@ public abstract class Entity {
     public Packet<ClientGamePacketListener> m_5654_() { return null; }
 
     public Level m_9236_() { return level; }
+    public void setLevel(Level level) { this.level = level; }
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
     public void m_20234_(int id) { this.id = id; }

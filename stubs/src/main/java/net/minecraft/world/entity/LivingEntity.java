@@ -22,6 +22,9 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtBy;
     public float f_20883_, f_20884_, f_20885_, f_20886_;
     public int f_20919_;
+    public final java.util.List<Hurt> hurts = new ArrayList<>();
+    public net.minecraft.network.chat.Component deathMessage;
+    public record Hurt(DamageSource source, float amount) { }
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -83,6 +86,8 @@ public abstract class LivingEntity extends Entity {
             }
         }
         health = Math.max(0.0F, health - dealt);
+        hurts.add(new Hurt(source, amount));
+        if (health <= 0.0F) deathMessage = source.m_6157_(this);
         return true;
     }
 

@@ -31,6 +31,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
     public static final RegistryAccess REGISTRIES = new RegistryAccess();
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -77,6 +78,7 @@ public abstract class Level implements LevelAccessor {
     public void m_220400_(Entity entity, GameEvent event, Vec3 pos) { events.add(event.m_157821_() + " " + pos); }
 
     public boolean m_7967_(Entity entity) { if (!entities.contains(entity)) entities.add(entity); return true; }
+    public void leave(Entity entity) { entities.remove(entity); }
     public List<Entity> entities() { entities.removeIf(Entity::m_213877_); return new ArrayList<>(entities); }
     public Entity m_6815_(int id) { for (Entity e : entities()) if (e.m_19879_() == id) return e; return null; }
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
@@ -90,7 +92,9 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
     public List<? extends Player> m_6907_() { List<Player> out = new ArrayList<>(); for (Entity e : entities()) if (e instanceof Player p) out.add(p); return out; }
-    public void tick() { gameTime++; for (Entity e : entities()) if (!e.m_213877_()) e.m_8119_(); entities.removeIf(Entity::m_213877_); }
+    public void tick() { advanceTime(); tickEntities(e -> true); }
+    public void advanceTime() { gameTime++; }
+    public void tickEntities(Predicate<? super Entity> which) { for (Entity e : entities()) if (!e.m_213877_() && which.test(e)) e.m_8119_(); entities.removeIf(Entity::m_213877_); }
 
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(new Sound(except, x, y, z, sound, source, volume, pitch)); }
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { Vec3 c = pos.m_252807_(); m_6263_(except, c.f_82479_, c.f_82480_, c.f_82481_, sound, source, volume, pitch); }

@@ -29,11 +29,12 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         poseStack.m_252781_(new Quaternionf().rotationY((float) Math.toRadians(180f - rotationYaw)));
     }
 
-    /** Poses the entity; the bone tree is not drawn yet. */
+    /** Poses the entity and draws the bone tree of its model. */
     @Override public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         poseStack.m_85836_();
         try {
             applyRotations(entity, poseStack, entity.f_19797_ + partialTick, entityYaw, partialTick);
+            renderBones(poseStack, entity, bufferSource, partialTick, packedLight, net.minecraft.client.renderer.texture.OverlayTexture.f_118083_);
         } finally {
             poseStack.m_85849_();
         }

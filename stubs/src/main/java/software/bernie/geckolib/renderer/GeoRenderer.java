@@ -22,6 +22,14 @@ import software.bernie.geckolib.util.RenderUtils;
 public interface GeoRenderer<T extends GeoAnimatable> {
     GeoModel<T> getGeoModel();
 
+    /** Walks the bone tree of the model's geo file, drawn with the model's texture. */
+    default void renderBones(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
+        GeoModel<T> model = getGeoModel();
+        RenderType type = RenderType.m_110458_(model.getTextureResource(animatable));
+        for (GeoBone bone : model.getBakedModel(model.getModelResource(animatable)))
+            renderRecursively(poseStack, animatable, bone, type, bufferSource, bufferSource.m_6299_(type), false, partialTick, packedLight, packedOverlay, 1, 1, 1, 1);
+    }
+
     default void renderRecursively(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
             boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         poseStack.m_85836_();

@@ -23,9 +23,12 @@ import java.util.WeakHashMap;
 import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
@@ -38,7 +41,8 @@ public class CuriosApi {
     private static Map<String, Integer> playerSlots;
 
     public static Lazy<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
-        if (!(entity instanceof Player)) return new Lazy<>(null);
+        if (!(entity instanceof Player player)) return new Lazy<>(null);
+        if (player.mirror != null) entity = player.mirror;
         return new Lazy<>(INVENTORIES.computeIfAbsent(entity, Inventory::new));
     }
 
@@ -92,12 +96,18 @@ public class CuriosApi {
             playerSlots().forEach((id, size) -> slots.put(id, new Slots(size)));
         }
 
+        private static boolean tagged(String identifier, ItemStack stack) {
+            ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+            return TagKey.m_203882_(ForgeRegistries.Keys.ITEMS, new ResourceLocation("curios", identifier)).contains(id)
+                || TagKey.m_203882_(ForgeRegistries.Keys.ITEMS, new ResourceLocation("curios", "curio")).contains(id);
+        }
+
         @Override public Optional<ICurioStacksHandler> getStacksHandler(String identifier) { return Optional.ofNullable(slots.get(identifier)); }
 
         @Override public boolean setEquippedCurio(String identifier, int index, ItemStack stack) {
             Slots handler = slots.get(identifier);
             if (handler == null || index < 0 || index >= handler.getSlots()) return false;
-            if (!stack.m_41619_() && !(stack.m_41720_() instanceof ICurioItem curio && curio.canEquip(new SlotContext(identifier, entity, index, false, true), stack))) return false;
+            if (!stack.m_41619_() && !(tagged(identifier, stack) && stack.m_41720_() instanceof ICurioItem curio && curio.canEquip(new SlotContext(identifier, entity, index, false, true), stack))) return false;
             handler.setStackInSlot(index, stack);
             return true;
         }

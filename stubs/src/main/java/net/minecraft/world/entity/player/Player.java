@@ -29,19 +29,26 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final String name;
-    private final Inventory inventory = new Inventory(this);
-    private final Abilities abilities = new Abilities();
+    private final Inventory inventory;
+    private final Abilities abilities;
+    public final Player mirror;
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final Map<Object, Integer> stats = new HashMap<>();
     public final List<Component> shownMessages = new ArrayList<>();
+    public Component actionBarMessage;
     public final InventoryMenu f_36095_;
     public AbstractContainerMenu f_36096_;
     public float f_36099_, f_36100_;
     private int containerCounter;
 
-    protected Player(Level level, String name) {
+    protected Player(Level level, String name) { this(level, name, null); }
+    // A mirror (the integrated client's player) shares the inventory and abilities of the player it mirrors.
+    protected Player(Level level, String name, Player mirror) {
         super(EntityType.f_20532_, level);
         this.name = name;
+        this.mirror = mirror;
+        inventory = mirror == null ? new Inventory(this) : mirror.inventory;
+        abilities = mirror == null ? new Abilities() : mirror.abilities;
         m_20084_(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         f_36096_ = f_36095_ = new InventoryMenu(inventory, !level.f_46443_, this);
     }
@@ -56,7 +63,7 @@ public abstract class Player extends LivingEntity {
     public void m_36220_(ResourceLocation stat) { stats.merge(stat, 1, Integer::sum); }
     public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
     public int statValue(Object stat) { return stats.getOrDefault(stat, 0); }
-    public void m_5661_(Component message, boolean actionBar) { shownMessages.add(message); }
+    public void m_5661_(Component message, boolean actionBar) { shownMessages.add(message); if (actionBar) actionBarMessage = message; }
     public OptionalInt m_5893_(MenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.m_7208_(containerCounter, inventory, this);
@@ -88,7 +95,7 @@ public abstract class Player extends LivingEntity {
     @Override public void m_8119_() {
         super.m_8119_();
         cooldowns.m_41518_();
-        if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) f_36096_ = f_36095_;
+        if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) m_6915_();
     }
 
     // Players are moved by their client, not by server physics; only the view bob follows the movement.

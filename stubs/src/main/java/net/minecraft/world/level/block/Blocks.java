@@ -31,6 +31,7 @@ public class Blocks {
         reg("oak_leaves", new LeavesBlock(0.2F, GRASS));
         reg("target", new TargetBlock(0.5F, GRASS));
         reg("bell", new BellBlock(5.0F, SoundType.f_56743_));
+        reg("oak_door", new Block(3.0F, SoundType.f_56736_, true));
     }
 
     private static Block reg(String id, Block block) { return Registry.m_122961_(BuiltInRegistries.f_256975_, id, block); }

@@ -1,6 +1,8 @@
 // Stand-in for GeckoLib 4: a plain stand-in written for this project, not the host's code.
 package software.bernie.geckolib.core.animation;
 
+import java.util.Map;
+
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.keyframe.event.SoundKeyframeEvent;
 import software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData;
@@ -15,6 +17,8 @@ public class AnimationController<T extends GeoAnimatable> {
     private RawAnimation currentRawAnimation;
     private double animationSpeed = 1;
     private int resets;
+    private boolean restart = true;
+    private double elapsed, lastTick;
 
     public AnimationController(T animatable, String name, int transitionLength, AnimationStateHandler<T> stateHandler) {
         this.animatable = animatable;
@@ -29,14 +33,39 @@ public class AnimationController<T extends GeoAnimatable> {
     public double getAnimationSpeed() { return animationSpeed; }
     public int getResetCount() { return resets; }
 
-    public PlayState process(AnimationState<T> state) { return stateHandler.handle(state); }
+    /** Runs the handler, advances the clip time by the tick passed and the speed, and fires the sound keyframes passed over. */
+    public PlayState process(AnimationState<T> state, Map<String, Animation> clips) {
+        PlayState result = stateHandler.handle(state);
+        double from = restart ? -1 : elapsed;
+        elapsed = restart ? 0 : elapsed + (state.getAnimationTick() - lastTick) * animationSpeed;
+        lastTick = state.getAnimationTick();
+        restart = false;
+        if (currentRawAnimation != null) fireSounds(clips, from, elapsed);
+        return result;
+    }
+
+    private void fireSounds(Map<String, Animation> clips, double from, double to) {
+        double start = 0;
+        for (RawAnimation.Stage stage : currentRawAnimation.getAnimationStages()) {
+            Animation clip = clips.get(stage.animationName());
+            if (clip == null) continue;
+            boolean loop = stage.loopType() == Animation.LoopType.LOOP || stage.loopType() == Animation.LoopType.DEFAULT && clip.loop();
+            for (Map.Entry<Double, String> key : clip.sounds().entrySet())
+                for (double t = start + key.getKey(); t <= to; t += clip.length()) {
+                    if (t > from) playSoundKeyframe(t, key.getValue());
+                    if (!loop || clip.length() <= 0) break;
+                }
+            if (loop) return;
+            start += clip.length();
+        }
+    }
 
     public void setAnimation(RawAnimation animation) {
-        if (!animation.equals(currentRawAnimation)) resets++;
+        if (!animation.equals(currentRawAnimation)) forceAnimationReset();
         currentRawAnimation = animation;
     }
 
-    public void forceAnimationReset() { resets++; }
+    public void forceAnimationReset() { resets++; restart = true; }
     public void setAnimationSpeed(double speed) { this.animationSpeed = speed; }
 
     public void playSoundKeyframe(double tick, String sound) {

@@ -12,11 +12,15 @@ public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
     private final AnimationController<T> controller;
     private final Map<DataTicket<?>, Object> data = new HashMap<>();
+    private final double animationTick;
 
-    public AnimationState(T animatable, AnimationController<T> controller) {
+    public AnimationState(T animatable, AnimationController<T> controller, double animationTick) {
         this.animatable = animatable;
         this.controller = controller;
+        this.animationTick = animationTick;
     }
+
+    public double getAnimationTick() { return animationTick; }
 
     public T getAnimatable() { return animatable; }
     @SuppressWarnings("unchecked")

@@ -9,6 +9,6 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public interface ICuriosItemHandler {
     Optional<ICurioStacksHandler> getStacksHandler(String identifier);
-    /** Puts the stack in the slot when the slot exists and the stack is empty or an ICurioItem that accepts the slot. */
+    /** Puts the stack in the slot when the slot exists and the stack is empty, or in the curios:<slot> (or curios:curio) item tag and an ICurioItem that accepts the slot. */
     boolean setEquippedCurio(String identifier, int index, ItemStack stack);
 }
