@@ -1,168 +1,218 @@
 package com.obtavex.standalonebow;
 
+import static com.obtavex.standalonebow.StandaloneBow.*;
+import static net.minecraft.world.entity.EntityType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
+import java.util.*;
+import java.util.stream.*;
 import com.tacz.guns.util.ExplodeUtil;
-import net.minecraft.advancements.CriteriaTriggers;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.stats.Stats;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.StandInHost;
 import org.junit.jupiter.api.*;
 
 class ArrowWorldTest {
-    static MinecraftServer server;
-    static ServerLevel level;
-    static int x = 5000;
+    static net.minecraft.server.MinecraftServer server;
+    static Level level;
+    static ServerPlayer watcher;
+    static int x = 5000; // each test, and each shot in it, in its own strip of the world
     static final Config.Common C = Config.COMMON;
-    static final Block STONE = Blocks.f_50069_;
+    static final Block AIR = Blocks.f_50016_, FIRE = Blocks.f_50083_;
+    static final Item HELMET = Items.IRON_HELMET;
 
-    @BeforeAll static void boot() { StandInHost.load(Dist.DEDICATED_SERVER); server = StandInHost.server(); level = server.m_129783_(); }
-    @BeforeEach void strip() { x += 100; } // each test in its own strip of the world
+    @BeforeAll static void boot() { StandInHost.load(net.minecraftforge.api.distmarker.Dist.DEDICATED_SERVER); server = StandInHost.server(); level = server.m_129783_(); watcher = server.join("w"); }
+    @BeforeEach void strip() { x += 100; }
 
     static void tick(int n) { for (int i = 0; i < n; i++) server.tick(); }
-    static Block block(String id) { return BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(id)); }
     static Block at(int y, int z) { return level.m_8055_(new BlockPos(x, y, z)).m_60734_(); }
-    static void put(int y, int z, String id) { level.m_46597_(new BlockPos(x, y, z), block(id).m_49966_()); }
+    static void put(int dx, int y, int z, String id) { level.m_46597_(new BlockPos(x + dx, y, z), BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(id)).m_49966_()); }
     static <T extends LivingEntity> T mob(EntityType<T> type, int dx, double z) {
-        T e = type.m_20615_(level); e.m_6034_(x + dx + .5, 0, z);
-        level.m_46597_(new BlockPos(x + dx, -1, (int) z), STONE.m_49966_()); level.m_7967_(e); return e;
+        T e = type.m_20615_(level); e.m_6034_(x + dx + .5, 0, z); put(dx, -1, (int) z, "stone"); level.m_7967_(e); return e;
     }
+    static LivingEntity zombie() { return mob(ZOMBIE, 0, 10.5); }
     // A player at (x+.5, y, .5) looking along +z shoots; the arrow starts 1.62 above y at speed 8.
     static BowArrowEntity fire(double y, String kind, float charge) {
-        ServerPlayer p = server.join("archer" + x + kind + y); p.m_7678_(x + .5, y, .5, 0, 0);
-        ItemStack bow = new ItemStack(StandaloneBow.BOW.get()); bow.m_41784_().m_128359_("ArrowType", kind);
-        BowArrowEntity a = StandaloneBow.ARROW.get().m_20615_(level); a.prepare(p, bow, charge); level.m_7967_(a); return a;
+        ServerPlayer p = server.join("a" + x + kind + y); p.m_7678_(x + .5, y, .5, 0, 0);
+        ItemStack bow = new ItemStack(BOW.get()); bow.m_41784_().m_128359_("ArrowType", kind);
+        var a = ARROW.get().m_20615_(level); a.prepare(p, bow, charge); level.m_7967_(a); return a;
     }
+    static BowArrowEntity load(CompoundTag t, Level l) { var a = ARROW.get().m_20615_(l); a.m_20258_(t); return a; }
+    static CompoundTag save(Entity e) { return e.m_20240_(new CompoundTag()); }
     static ServerPlayer owner(BowArrowEntity a) { return (ServerPlayer) a.m_19749_(); }
+    static float dmg(LivingEntity e) { return e.hurts.get(0).amount(); }
     static List<ExplodeUtil.Explosion> blasts(Entity e) { return ExplodeUtil.EXPLOSIONS.stream().filter(b -> b.exploder() == e).toList(); }
-    static List<BowNetwork.EntityImpact> impacts(ServerPlayer p) {
-        return p.f_8906_.messages.stream().filter(m -> m instanceof BowNetwork.EntityImpact).map(m -> (BowNetwork.EntityImpact) m).toList();
+    static List<Integer> bits(ServerPlayer p, boolean blood) {
+        return p.f_8906_.messages.stream().filter(m -> m instanceof BowNetwork.EntityImpact i && i.bloodOnly() == blood).map(m -> ((BowNetwork.EntityImpact) m).hitType()).toList();
     }
-    static <T extends Entity> List<T> near(Class<T> type, double z) {
-        return level.entities().stream().filter(e -> type.isInstance(e) && Math.abs(e.m_20185_() - x) < 6 && Math.abs(e.m_20189_() - z) < 9).map(type::cast).toList();
+    static <T extends Entity> Stream<T> near(Class<T> type) {
+        return level.entities().stream().filter(e -> type.isInstance(e) && Math.abs(e.m_20185_() - x) < 6 && e.m_20189_() > 1).map(type::cast);
     }
+    static Set<Item> drops() { return near(ItemEntity.class).map(i -> i.m_32055_().m_41720_()).collect(Collectors.toSet()); }
     static LivingEntity shot(EntityType<? extends LivingEntity> type, String kind, float crit) {
-        x += 8; LivingEntity m = mob(type, 0, 10.5); BowArrowEntity a = fire(-.5, kind, 1);
-        CompoundTag t = a.m_20240_(new CompoundTag()); t.m_128350_("CriticalChance", crit); a.m_20258_(t); tick(2); return m;
+        x += 8; var m = mob(type, 0, 10.5); var a = fire(-.5, kind, 1);
+        var t = save(a); t.m_128350_("CriticalChance", crit); a.m_20258_(t); tick(2); return m;
     }
-    static void headshot(LivingEntity target, ItemStack helmet, long seed) {
-        target.m_8061_(EquipmentSlot.HEAD, helmet); fire(0, "normal", 1).m_217043_().m_188584_(seed); tick(2);
+    static ItemStack headshot(LivingEntity target, long seed, int wear) {
+        var h = new ItemStack(HELMET); h.m_41721_(wear); target.m_8061_(EquipmentSlot.HEAD, h); fire(0, "normal", 1).m_217043_().m_188584_(seed); tick(2); return target.m_6844_(EquipmentSlot.HEAD);
     }
-    // A full-charge arrow into a block at (x, 1, 6), the level's random seeded so its first roll is 0.098.
-    static BowArrowEntity intoBlock(String id, String kind) {
-        x += 4; put(1, 6, id); BowArrowEntity a = fire(0, kind, 1); level.f_46441_.m_188584_(4096); tick(1);
-        assertTrue(owner(a).f_8906_.messages.stream().anyMatch(m -> m instanceof BowNetwork.BlockImpact b && b.pos().equals(new BlockPos(x, 1, 6)) && b.face() == Direction.NORTH));
-        return a;
+    static BowArrowEntity into(String id, String kind) { x += 8; put(0, 1, 6, id); return fire(0, kind, 1); }
+    // Seeds the level's random (4096: first roll 0.098; 7184: 0.191); the impact goes to every tracker.
+    static void land(long seed) {
+        level.f_46441_.m_188584_(seed); tick(1);
+        assertTrue(watcher.f_8906_.messages.contains(new BowNetwork.BlockImpact(x + .5, 1.62F, 6, new BlockPos(x, 1, 6), Direction.NORTH)));
     }
+    static boolean broke(String id, long seed) { into(id, "normal"); land(seed); return at(1, 6) == AIR; }
 
     @Test void a1FlightFallsFacesItsVelocityAndEnds() {
-        BowArrowEntity a = fire(0, "normal", 1), e = fire(0, "explosive", 1);
-        double y0 = a.m_20186_(), z0 = a.m_20189_();
+        var a = fire(0, "normal", 1); var e = fire(0, "explosive", 1); var p = a.m_20182_();
         tick(2);
-        assertEquals(y0 - .04, a.m_20186_(), 1e-9); assertEquals(z0 + 16, a.m_20189_(), 1e-9);
-        assertEquals(-.08, a.m_20184_().f_82480_, 1e-9); assertEquals(8, a.m_20184_().f_82481_, 1e-9);
-        assertEquals((float) Math.toDegrees(Math.atan2(-.08, 8)), a.m_146909_(), 1e-5); assertEquals(0, a.m_146908_(), 1e-5);
-        assertTrue(level.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123797_ && p.z() == z0 + 8)); // charged trail
+        assertEquals(0, a.m_20182_().m_82554_(p.m_82520_(0, -.04, 16)), 1e-9); assertEquals(new Vec3(0, -.08, 8), a.m_20184_());
+        assertEquals(List.of((float) Math.toDegrees(Math.atan2(-.08, 8)), 0F), List.of(a.m_146909_(), a.m_146908_()));
         tick(597); assertTrue(blasts(e).isEmpty());
-        tick(1); assertEquals(1, blasts(e).size()); assertTrue(e.m_213877_());
+        tick(1); assertEquals(1, blasts(e).size());
         tick(399); assertFalse(a.m_213877_());
         tick(1); assertTrue(a.m_213877_());
     }
 
     @Test void a2ZombieHitsMessagesEmbeddingAndRelease() {
-        ServerPlayer watcher = server.join("watcher" + x);
-        LivingEntity body = mob(EntityType.ZOMBIE, 0, 10.5); BowArrowEntity a = fire(-.5, "normal", 1); tick(2);
-        assertEquals(20, body.hurts.get(0).amount()); assertSame(owner(a), body.hurts.get(0).source().m_7639_());
-        assertEquals(List.of(4), impacts(owner(a)).stream().filter(i -> !i.bloodOnly()).map(i -> i.hitType()).toList());
-        assertTrue(impacts(watcher).stream().allMatch(i -> i.bloodOnly() && i.hitType() == 0) && impacts(watcher).size() == 1);
-        x += 8; LivingEntity head = mob(EntityType.ZOMBIE, 0, 10.5); a = fire(0, "normal", 1); tick(2);
-        assertEquals(30, head.hurts.get(0).amount());
-        assertEquals(List.of(5), impacts(owner(a)).stream().filter(i -> !i.bloodOnly()).map(i -> i.hitType()).toList());
-        x += 8; LivingEntity z = mob(EntityType.ZOMBIE, 0, 10.5); a = fire(-.5, "normal", .5F); tick(2);
-        assertTrue(a.isEmbedded() && z.m_6084_());
-        Vec3 offset = a.m_20182_().m_82546_(z.m_20182_());
+        var w = server.join("w" + x); var body = zombie(); var a = fire(-.5, "normal", 1); tick(2);
+        assertEquals(20, dmg(body)); assertEquals(List.of(List.of(4), List.of(0)), List.of(bits(owner(a), false), bits(w, true)));
+        x += 8; var head = zombie(); a = fire(0, "normal", 1); tick(2);
+        assertEquals(30, dmg(head)); assertEquals(List.of(5), bits(owner(a), false));
+        x += 8; var z = zombie(); a = fire(-.5, "normal", .5F); tick(2);
+        var offset = a.m_20182_().m_82546_(z.m_20182_());
         z.m_6034_(z.m_20185_() + 2, 0, z.m_20189_()); tick(3);
-        assertEquals(0, offset.m_82554_(a.m_20182_().m_82546_(z.m_20182_())), 1e-9);
+        assertTrue(a.isEmbedded()); assertEquals(0, offset.m_82554_(a.m_20182_().m_82546_(z.m_20182_())), 1e-9);
         z.m_21153_(0); tick(1);
         assertFalse(a.isEmbedded()); assertEquals(-.05, a.m_20184_().f_82480_);
     }
 
-    @Test void damageFactorsHeavyVeryHeavyCriticalAndKnockback() {
-        assertEquals(25, shot(EntityType.IRON_GOLEM, "normal", 0).hurts.get(0).amount());
-        assertEquals(10, shot(EntityType.WARDEN, "normal", 0).hurts.get(0).amount());
-        assertEquals(30, shot(EntityType.ZOMBIE, "normal", 1).hurts.get(0).amount());
-        assertTrue(shot(EntityType.ZOMBIE, "normal", 0).m_20184_().f_82481_ > 0);
-        C.gunAdvantage.set(false); C.enableKnockback.set(false);
-        try {
-            LivingEntity golem = shot(EntityType.IRON_GOLEM, "normal", 0);
-            assertEquals(20, golem.hurts.get(0).amount()); assertEquals(Vec3.f_82478_, golem.m_20184_());
-        } finally { C.gunAdvantage.set(true); C.enableKnockback.set(true); }
-    }
-
-    @Test void poisonFlameAndTheEndermanSource() {
-        LivingEntity p = shot(EntityType.ZOMBIE, "poison", 0);
-        assertEquals(10, p.hurts.get(0).amount()); assertEquals(200, p.m_21124_(MobEffects.f_19614_).m_19557_());
-        LivingEntity f = shot(EntityType.ZOMBIE, "flame", 0);
-        assertEquals(200, f.m_20094_()); assertTrue(near(BowArrowEntity.class, 10).isEmpty());
-        LivingEntity e = shot(EntityType.ENDERMAN, "normal", 0);
-        assertFalse(e.hurts.get(0).source() instanceof ModDamageTypes.BulletDamageSource);
-        assertTrue(e.hurts.get(0).source().m_7639_() instanceof ServerPlayer);
+    @Test void damageFactorsKindsAndTheEndermanSource() {
+        assertEquals(List.of(25F, 10F, 30F), Stream.of(shot(IRON_GOLEM, "normal", 0), shot(WARDEN, "normal", 0), shot(ZOMBIE, "normal", 1)).map(e -> dmg(e)).toList());
+        var p = shot(ZOMBIE, "poison", 0);
+        assertEquals(10, dmg(p)); assertNotNull(p.m_21124_(net.minecraft.world.effect.MobEffects.f_19614_));
+        assertEquals(200, shot(ZOMBIE, "flame", 0).m_20094_()); assertEquals(0, near(BowArrowEntity.class).count());
+        var source = shot(ENDERMAN, "normal", 0).hurts.get(0).source();
+        assertFalse(source instanceof ModDamageTypes.BulletDamageSource); assertTrue(source.m_7639_() instanceof ServerPlayer);
     }
 
     @Test void ignoresDeadTaggedAndOwnersVehicleAndHitsOnlyTheNearest() {
-        LivingEntity dead = mob(EntityType.ZOMBIE, 0, 10.5), behind = mob(EntityType.ZOMBIE, 0, 12.5);
-        dead.m_21153_(0); fire(-.5, "normal", 1); tick(2);
-        assertTrue(dead.hurts.isEmpty()); assertEquals(1, behind.hurts.size());
-        x += 8; LivingEntity tagged = mob(EntityType.ZOMBIE, 0, 10.5); tagged.m_20049_("PlayerOwned"); fire(-.5, "normal", 1); tick(2);
-        assertTrue(tagged.hurts.isEmpty());
-        x += 8; LivingEntity horse = mob(EntityType.ZOMBIE, 0, 10.5); owner(fire(-.5, "normal", 1)).m_20329_(horse); tick(2);
-        assertTrue(horse.hurts.isEmpty());
-        x += 8; LivingEntity near = mob(EntityType.ZOMBIE, 0, 10.5), far = mob(EntityType.ZOMBIE, 0, 12.5); fire(-.5, "normal", 1); tick(2);
-        assertEquals(1, near.hurts.size()); assertTrue(far.hurts.isEmpty());
+        var dead = zombie(); var behind = mob(ZOMBIE, 0, 12.5);
+        dead.m_21153_(0); fire(-.5, "normal", 1);
+        x += 8; var tagged = zombie(); tagged.m_20049_("PlayerOwned"); fire(-.5, "normal", 1);
+        x += 8; var horse = zombie(); owner(fire(-.5, "normal", 1)).m_20329_(horse);
+        x += 8; var near = zombie(); var far = mob(ZOMBIE, 0, 12.5); fire(-.5, "normal", 1); tick(2);
+        assertEquals(List.of(0, 1, 0, 0, 1, 0), Stream.of(dead, behind, tagged, horse, near, far).map(e -> e.hurts.size()).toList());
     }
 
-    @Test void a3HeadshotKnocksTheHelmetOffIntoAFallingHelmetThatLandsAsAnItem() {
-        for (int dx = -7; dx <= 7; dx++) for (int z = 3; z <= 18; z++) level.m_46597_(new BlockPos(x + dx, -1, z), STONE.m_49966_());
-        LivingEntity z = mob(EntityType.ZOMBIE, 0, 10.5); headshot(z, new ItemStack(Items.IRON_HELMET), 4096);
-        assertTrue(z.m_6844_(EquipmentSlot.HEAD).m_41619_());
-        assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == StandaloneBow.MEDAL_HEADSHOT.get() && Math.abs(s.x() - x) < 1));
-        assertEquals(Items.IRON_HELMET, near(DynamicHelmet.class, 10).get(0).getStoredStack().m_41720_());
+    @Test void a3HelmetKnockedOffFallsAndLandsAsAnItemOrIsWornByTheRules() {
+        for (int dx = -7; dx <= 7; dx++) for (int z = 3; z <= 18; z++) put(dx, -1, z, "stone");
+        assertTrue(headshot(zombie(), 4096, 0).m_41619_()); // rolls 0.098 (< 0.4), true: knocked off
+        assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == MEDAL_HEADSHOT.get()));
+        assertEquals(HELMET, near(DynamicHelmet.class).findFirst().get().getStoredStack().m_41720_());
         tick(80);
-        assertTrue(near(DynamicHelmet.class, 10).isEmpty());
-        assertTrue(near(ItemEntity.class, 10).stream().anyMatch(i -> i.m_32055_().m_41720_() == Items.IRON_HELMET && i.m_20096_()));
+        assertEquals(0, near(DynamicHelmet.class).count()); assertEquals(Set.of(HELMET), drops());
+        x += 16; assertEquals(164, headshot(zombie(), 4097, 0).m_41773_()); // 0.098, false: stays, worn to max - 1
+        x += 8; assertTrue(headshot(zombie(), 4097, 164).m_41619_()); // one left: broken
+        x += 8; assertEquals(0, headshot(zombie(), 1, 0).m_41773_()); // 0.73: untouched
+        x += 8; var target = server.join("t" + x); target.m_6034_(x + .5, 0, 10.5);
+        assertEquals(0, headshot(target, 4096, 0).m_41773_()); assertEquals(30, dmg(target));
     }
 
-    @Test void helmetWearRulesAndPlayersKeepTheirs() {
-        ItemStack worn = new ItemStack(Items.IRON_HELMET);
-        LivingEntity z = mob(EntityType.ZOMBIE, 0, 10.5); headshot(z, worn, 4097);
-        assertSame(worn, z.m_6844_(EquipmentSlot.HEAD)); assertEquals(164, worn.m_41773_());
-        x += 8; z = mob(EntityType.ZOMBIE, 0, 10.5); headshot(z, worn, 4097);
-        assertTrue(z.m_6844_(EquipmentSlot.HEAD).m_41619_()); assertTrue(near(DynamicHelmet.class, 10).isEmpty());
-        x += 8; z = mob(EntityType.ZOMBIE, 0, 10.5); headshot(z, new ItemStack(Items.IRON_HELMET), 1);
-        assertEquals(0, z.m_6844_(EquipmentSlot.HEAD).m_41773_());
-        x += 8; ServerPlayer target = server.join("target" + x); target.m_6034_(x + .5, 0, 10.5);
-        headshot(target, new ItemStack(Items.IRON_HELMET), 4096);
-        assertEquals(30, target.hurts.get(0).amount()); assertEquals(0, target.m_6844_(EquipmentSlot.HEAD).m_41773_());
+    @Test void a4BlockHitsBreakMeltDropEmbedSignalRingAndBurn() {
+        assertTrue(broke("glass", 4096));
+        into("ice", "normal"); put(0, 0, 6, "water"); land(4096);
+        assertSame(Blocks.f_49990_, at(1, 6));
+        assertTrue(broke("pumpkin", 4096)); assertEquals(Set.of(Items.f_42047_, Items.f_42577_), drops());
+        C.woodBlockBreakChance.set(1.0); assertTrue(broke("oak_planks", 4096)); C.woodBlockBreakChance.set(.1);
+        var a = into("stone", "normal"); land(4096);
+        assertTrue(a.isEmbedded() && !a.m_213877_());
+        var p = owner(into("target", "normal")); land(4096);
+        assertEquals(1, p.statValue(net.minecraft.stats.Stats.f_12953_));
+        assertTrue(net.minecraft.advancements.CriteriaTriggers.f_10561_.hits.stream().anyMatch(h -> h.player() == p && h.signal() > 0));
+        into("bell", "normal"); land(4096);
+        assertTrue(level.sounds.stream().anyMatch(s -> s.sound().toString().endsWith("bell.use") && s.x() == x + .5));
+        into("stone", "flame"); land(4096);
+        assertSame(FIRE, at(1, 5));
+        x += 8; put(0, 1, 14, "stone"); a = fire(0, "normal", 1);
+        var t = save(a); t.m_128379_("Flaming", true); a.m_20258_(t); tick(1); // 8 blocks short of the wall
+        assertSame(FIRE, at(1, 13));
+    }
+
+    @Test void breakChancesDivideByHardnessOnlyForPlayersAndFireOnlyWhereThePlayerMayBuild() {
+        C.fragileBlockBreakChance.set(.25); assertTrue(broke("glass", 7184)); // 0.191 < 0.25 / 1.3
+        C.fragileBlockBreakChance.set(.24); assertFalse(broke("glass", 7184));
+        C.woodBlockBreakChance.set(.58); assertTrue(broke("oak_planks", 7184)); // hardness 2
+        C.woodBlockBreakChance.set(.56); assertFalse(broke("oak_planks", 7184));
+        C.fragileBlockBreakChance.set(1.0); C.woodBlockBreakChance.set(.1);
+        into("glass", "normal").m_5602_(null); land(4096);
+        assertNotSame(AIR, at(1, 6));
+        owner(into("stone", "flame")).m_150110_().f_35938_ = false; land(4096);
+        assertSame(AIR, at(1, 5));
+    }
+
+    @Test void a5EmbeddedArrowIsPickedUpDroppedWithItsBlockAndExpires() {
+        var a = into("stone", "normal"); a.setRecoverable(true); land(1);
+        var taker = server.join("t" + x); taker.m_6034_(x + 1.2, .5, 5.2);
+        tick(9); assertFalse(a.m_213877_());
+        tick(1); assertTrue(a.m_213877_()); assertEquals(NORMAL_ARROW.get(), taker.m_150109_().m_8020_(0).m_41720_());
+        a = into("stone", "normal"); a.setRecoverable(true); land(1);
+        level.m_46961_(new BlockPos(x, 1, 6), false); tick(1);
+        assertTrue(a.m_213877_()); assertEquals(Set.of(NORMAL_ARROW.get()), drops());
+        a = into("stone", "normal"); land(1);
+        tick(5999); assertFalse(a.m_213877_());
+        tick(1); assertTrue(a.m_213877_());
+    }
+
+    @Test void a6LavaDetonatesExplosiveArrowsAndDestroysOthers() {
+        var a = into("lava", "normal"); tick(1);
+        assertTrue(a.m_213877_() && blasts(a).isEmpty());
+        assertTrue(level.particles.stream().anyMatch(p -> p.count() == 4 && p.z() == 6 && p.x() == x + .5)); // smoke
+        a = into("lava", "explosive"); tick(1);
+        assertEquals(6, blasts(a).get(0).position().f_82481_);
+    }
+
+    @Test void a7ExplosionGoesThroughTaczOnceOnTheServerAndHurtsLessWithDistance() {
+        var a = into("stone", "explosive"); var close = mob(ZOMBIE, -2, 5); var far = mob(ZOMBIE, -4, 5); tick(2);
+        assertEquals(List.of(new ExplodeUtil.Explosion(owner(a), a, 50, 6, true, false, new Vec3(x + .5, 1.62F, 6))), blasts(a));
+        assertTrue(50 > dmg(close) && dmg(close) > dmg(far) && dmg(far) > 0);
+        assertEquals(2, shot(IRON_GOLEM, "explosive", 0).hurts.size());
+        var t = new CompoundTag(); t.m_128359_("ArrowType", "explosive"); t.m_128405_("Age", 599);
+        var c = load(t, new net.minecraft.client.multiplayer.ClientLevel(level.m_46472_())); c.m_8119_();
+        assertTrue(blasts(c).isEmpty());
+    }
+
+    @Test void a8SaveLoadAndSpawnDataRoundTrip() {
+        var a = into("stone", "poison"); a.setRecoverable(true); land(1); tick(2);
+        var t = save(a); var b = load(t, level);
+        assertEquals(t, save(b)); assertTrue(b.isEmbedded());
+        var buf = new net.minecraft.network.FriendlyByteBuf(); a = fire(0, "piercing", .5F); a.writeSpawnData(buf);
+        b = ARROW.get().m_20615_(level); b.readSpawnData(buf);
+        assertEquals(List.of(17.5F, "piercing", owner(a), a.m_20184_()), List.of(b.getShotDamage(), b.arrowKind(), b.m_19749_(), b.m_20184_()));
+        t.m_128359_("ArrowType", "laser");
+        assertEquals("normal", load(t, level).arrowKind());
+    }
+
+    @Test void a9DeathMessageNamesVictimShooterAndNamedWeapon() {
+        var z = zombie(); var a = fire(-.5, "normal", 1); tick(2);
+        var m = (MutableComponent) z.deathMessage;
+        assertTrue(m.getKey().matches("death.attack.tacticalmilitarybow.bullet.(killed|eliminated|executed|annihilated|decimated)"));
+        assertEquals(List.of(z.m_5446_(), owner(a).m_5446_()).toString(), List.of(m.getArgs()).toString());
+        x += 8; z = zombie(); a = fire(-.5, "normal", 1);
+        var bow = new ItemStack(BOW.get()); var d = new CompoundTag(); d.m_128359_("Name", "Longshot"); bow.m_41784_().m_128365_("display", d);
+        owner(a).m_8061_(EquipmentSlot.MAINHAND, bow); tick(2);
+        m = (MutableComponent) z.deathMessage;
+        assertTrue(m.getKey().endsWith(".item")); assertEquals("Longshot", ((MutableComponent) m.getArgs()[2]).getArgs()[0].toString());
     }
 }

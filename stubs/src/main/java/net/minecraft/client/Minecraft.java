@@ -67,8 +67,9 @@ public class Minecraft {
         f_91080_ = screen;
         paused = screen != null && screen.m_7043_();
         f_91067_.grabbed = screen == null && windowActive;
-        if (screen != null) KeyMapping.releaseAll();
-        if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        if (screen == null) return;
+        KeyMapping.releaseAll();
+        screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
     public boolean m_91302_() { return windowActive; }
     public boolean m_91104_() { return paused; }

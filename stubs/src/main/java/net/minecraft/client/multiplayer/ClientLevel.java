@@ -20,6 +20,7 @@ public class ClientLevel extends Level {
         if (source != null) for (Entity e : source.entities()) if (own.stream().noneMatch(o -> o.m_19879_() == e.m_19879_())) own.add(e);
         return own;
     }
-    // Only the client's own entities tick here; the server ticks the rest.
-    @Override public void tick() { for (Entity e : super.entities()) e.m_8119_(); }
+    @Override public long m_46467_() { return source == null ? super.m_46467_() : source.m_46467_(); }
+    // Only the client's own entities tick here; the server ticks the rest and keeps the time.
+    @Override public void tick() { tickEntities(e -> e.m_9236_() == this); }
 }

@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -34,7 +35,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         poseStack.m_85836_();
         try {
             applyRotations(entity, poseStack, entity.f_19797_ + partialTick, entityYaw, partialTick);
-            renderBones(poseStack, entity, bufferSource, partialTick, packedLight, net.minecraft.client.renderer.texture.OverlayTexture.f_118083_);
+            renderBones(poseStack, entity, bufferSource, partialTick, packedLight, OverlayTexture.f_118083_);
         } finally {
             poseStack.m_85849_();
         }

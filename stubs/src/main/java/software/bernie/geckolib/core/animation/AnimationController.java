@@ -16,7 +16,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private SoundKeyframeHandler<T> soundKeyframeHandler;
     private RawAnimation currentRawAnimation;
     private double animationSpeed = 1;
-    private int resets;
     private boolean restart = true;
     private double elapsed, lastTick;
 
@@ -31,7 +30,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public String getName() { return name; }
     public RawAnimation getCurrentRawAnimation() { return currentRawAnimation; }
     public double getAnimationSpeed() { return animationSpeed; }
-    public int getResetCount() { return resets; }
 
     /** Runs the handler, advances the clip time by the tick passed and the speed, and fires the sound keyframes passed over. */
     public PlayState process(AnimationState<T> state, Map<String, Animation> clips) {
@@ -65,10 +63,10 @@ public class AnimationController<T extends GeoAnimatable> {
         currentRawAnimation = animation;
     }
 
-    public void forceAnimationReset() { resets++; restart = true; }
+    public void forceAnimationReset() { restart = true; }
     public void setAnimationSpeed(double speed) { this.animationSpeed = speed; }
 
-    public void playSoundKeyframe(double tick, String sound) {
+    private void playSoundKeyframe(double tick, String sound) {
         if (soundKeyframeHandler != null) soundKeyframeHandler.handle(new SoundKeyframeEvent<>(animatable, new SoundKeyframeData(tick, sound)));
     }
 
