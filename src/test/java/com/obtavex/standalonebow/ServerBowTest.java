@@ -38,15 +38,15 @@ class ServerBowTest {
     }
     static void tick(int t) { for (int i = 0; i < t; i++) server.tick(); }
     static void act(Object a) { BowNetwork.CHANNEL.receiveFromClient(p, a instanceof String k ? new BowNetwork.SelectArrow(k) : new BowNetwork.Input((BowNetwork.Action) a)); }
-    static void hold(int slot) { p.m_150109_().f_35977_ = slot; }
-    static void put(int slot, ItemStack s) { p.m_150109_().m_6836_(slot, s); }
-    static int count(int slot) { return p.m_150109_().m_8020_(slot).m_41613_(); }
-    static ItemStack arrows(String kind, int c) { return ArrowSelection.item(kind).m_255036_(c); }
+    static void hold(int i) { p.m_150109_().f_35977_ = i; }
+    static void put(int i, ItemStack s) { p.m_150109_().m_6836_(i, s); }
+    static int count(int i) { return p.m_150109_().m_8020_(i).m_41613_(); }
+    static ItemStack arrows(String k, int c) { return ArrowSelection.item(k).m_255036_(c); }
     static CompoundTag tag() { return p.m_21205_().m_41784_(); }
-    static boolean is(String key) { return tag().m_128471_(key); }
+    static boolean is(String k) { return tag().m_128471_(k); }
     static void setAmmo(int a) { tag().m_128405_("AmmoCount", a); }
     static int ammo() { return tag().m_128451_("AmmoCount"); }
-    static String str(String key) { return tag().m_128461_(key); }
+    static String str(String k) { return tag().m_128461_(k); }
     static ItemStack quiver(ItemStack arrows) {
         ItemStack q = new ItemStack(QUIVER.get()); QuiverStorage.insert(q, arrows);
         CuriosApi.getCuriosInventory(p).resolve().get().setEquippedCurio("belt", 0, q); return q;
@@ -57,7 +57,7 @@ class ServerBowTest {
     static State last() { return last(p); }
     static void eq(List<?> e, Object... a) { assertEquals(e, List.of(a)); }
     static State snap() { return BowMechanics.snapshot(p); }
-    static boolean heard(Object sound, Object except) { return p.m_9236_().sounds.stream().anyMatch(s -> s.sound() == sound && s.except() == except); }
+    static boolean heard(Object snd, Object ex) { return p.m_9236_().sounds.stream().anyMatch(s -> s.sound() == snd && s.except() == ex); }
 
     @Test void b1DrawAndFire() {
         join(1, "piercing", "piercing", 3);
@@ -185,9 +185,10 @@ class ServerBowTest {
         act(RELOAD); assertFalse(last().reloading());
         p.setGameMode(GameType.CREATIVE);
         act(RELOAD); tick(17); assertEquals(1, ammo());
+        act("laser"); assertEquals("", str("SelectedArrowType"));
         join(1, "normal", "poison", 4);
         act(PRESS); act("poison"); act(CYCLE_ARROW);
-        act(CANCEL); act("laser"); act("flame");
+        act(CANCEL); act("flame");
         eq(List.of("normal", 1), str("ArrowType"), ammo());
         put(2, new ItemStack(BOW.get())); hold(2); tick(1);
         act("poison"); assertEquals("", str("SelectedArrowType"));
