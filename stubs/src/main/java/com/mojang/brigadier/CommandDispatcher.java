@@ -9,7 +9,6 @@ import com.mojang.brigadier.tree.CommandNode;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", source -> true, null);
 
-    public CommandNode<S> getRoot() { return root; }
 
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();

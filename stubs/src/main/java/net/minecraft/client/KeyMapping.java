@@ -25,8 +25,6 @@ public class KeyMapping {
     public static void releaseAll() { for (KeyMapping key : ALL) key.down = false; }
     public KeyMapping(String name, InputConstants.Type type, int code, String category) { this(name, null, type, code, category); }
     public String getName() { return name; }
-    public String getCategory() { return category; }
-    public KeyConflictContext getContext() { return context; }
     public boolean m_90857_() { return down; }
     public boolean m_90859_() {
         if (clicks == 0) return false;

@@ -17,7 +17,6 @@ public class BlockPos {
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
     public BlockPos m_121945_(Direction d) { return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_()); }
     public BlockPos m_7495_() { return m_121945_(Direction.DOWN); }
-    public BlockPos m_7494_() { return m_121945_(Direction.UP); }
     public BlockPos m_7949_() { return this; }
     public Vec3 m_252807_() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }

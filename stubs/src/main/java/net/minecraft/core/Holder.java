@@ -10,7 +10,6 @@ public interface Holder<T> {
     T m_203334_();
     Optional<ResourceKey<T>> m_203543_();
     default boolean m_203656_(TagKey<T> tag) { return m_203543_().map(k -> tag.contains(k.m_135782_())).orElse(false); }
-    default boolean m_203565_(ResourceKey<T> key) { return m_203543_().map(k -> k == key).orElse(false); }
     static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
 
     class Direct<T> implements Holder<T> {
@@ -27,7 +26,6 @@ public interface Holder<T> {
         public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
         public T m_203334_() { return value; }
         public Optional<ResourceKey<T>> m_203543_() { return Optional.of(key); }
-        public ResourceKey<T> m_205785_() { return key; }
         @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }
 }

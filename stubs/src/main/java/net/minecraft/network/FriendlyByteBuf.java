@@ -14,7 +14,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf(byte[] bytes) { data = bytes.clone(); writerIndex = bytes.length; }
 
     public int readableBytes() { return writerIndex - readerIndex; }
-    public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
     public FriendlyByteBuf writeByte(int value) {
         if (writerIndex == data.length) data = Arrays.copyOf(data, Math.max(16, data.length * 2));

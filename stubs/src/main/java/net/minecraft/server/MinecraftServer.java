@@ -29,7 +29,6 @@ public class MinecraftServer {
     public MinecraftServer() { for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_)) levels.put(key, new ServerLevel(this, key)); }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
     public CommandDispatcher<CommandSourceStack> dispatcher() { return dispatcher; }
     public CommandSourceStack console() { return console; }
     public List<ServerPlayer> players() { return players; }

@@ -34,7 +34,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return result;
     }
 
-    public static void clearCache() { CONTENTS.clear(); }
 
     private Set<ResourceLocation> load(Set<TagKey<?>> visiting) {
         Set<ResourceLocation> out = new HashSet<>();

@@ -13,5 +13,4 @@ public class Mth {
     public static float m_14177_(float degrees) { float d = degrees % 360.0F; if (d >= 180.0F) d -= 360.0F; if (d < -180.0F) d += 360.0F; return d; }
     public static float m_14189_(float delta, float start, float end) { return start + delta * m_14177_(end - start); }
     public static float m_14121_(float value, float limit, float step) { return value < limit ? Math.min(value + step, limit) : Math.max(value - step, limit); }
-    public static int m_14107_(double v) { return (int) Math.floor(v); }
 }

@@ -16,7 +16,6 @@ public class ModLoadingContext {
     private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
 
     public static ModLoadingContext get() { return INSTANCE; }
-    public String getActiveNamespace() { return activeNamespace; }
     public void setActiveNamespace(String modId) { activeNamespace = modId; }
     public List<ModConfig> getConfigs() { return configs; }
 

@@ -18,7 +18,6 @@ public class NetworkEvent extends Event {
 
         public NetworkDirection getDirection() { return direction; }
         public ServerPlayer getSender() { return sender; }
-        public boolean getPacketHandled() { return packetHandled; }
         public void setPacketHandled(boolean handled) { packetHandled = handled; }
 
         public CompletableFuture<Void> enqueueWork(Runnable work) {

@@ -16,7 +16,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public ForgeRegistry(Registry<V> registry) { this.registry = registry; }
 
-    public Registry<V> getVanillaRegistry() { return registry; }
     @Override public ResourceKey<? extends Registry<V>> getRegistryKey() { return registry.m_123023_(); }
     @Override public void register(ResourceLocation key, V value) { Registry.m_122965_(registry, key, value); }
     @Override public V getValue(ResourceLocation key) { return registry.m_7745_(key); }

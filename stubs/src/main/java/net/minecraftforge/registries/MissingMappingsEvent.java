@@ -32,7 +32,6 @@ public class MissingMappingsEvent extends Event {
         }
 
         public ResourceLocation getKey() { return key; }
-        public IForgeRegistry<T> getRegistry() { return registry; }
         public Action getAction() { return action; }
         public T getTarget() { return target; }
         public void ignore() { action = Action.IGNORE; }

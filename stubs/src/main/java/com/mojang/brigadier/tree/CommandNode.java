@@ -24,6 +24,5 @@ public class CommandNode<S> {
     public Command<S> getCommand() { return command; }
     public boolean canUse(S source) { return requirement.test(source); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
-    public Collection<CommandNode<S>> getChildren() { return Collections.unmodifiableCollection(children.values()); }
     public void addChild(CommandNode<S> node) { children.put(node.getName(), node); }
 }

@@ -9,6 +9,5 @@ public class BlockParticleOption implements ParticleOptions {
 
     public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
     public ParticleType<BlockParticleOption> m_6012_() { return type; }
-    public BlockState m_123804_() { return state; }
     @Override public String toString() { return type + "[" + state + "]"; }
 }

@@ -36,10 +36,8 @@ public class MutableComponent implements Component {
         }
     }
 
-    public boolean isTranslatable() { return args != null; }
     public String getKey() { return text; }
     public Object[] getArgs() { return args == null ? new Object[0] : args.clone(); }
-    public List<ChatFormatting> getFormatting() { return formatting; }
 
     public MutableComponent m_130940_(ChatFormatting format) { formatting.add(format); return this; }
     public MutableComponent m_130946_(String text) { siblings.add(Component.m_237113_(text)); return this; }

@@ -10,7 +10,6 @@ public class MobEffect {
 
     public MobEffect(String name, int interval, float damage) { this.name = name; this.interval = interval; this.damage = damage; }
 
-    public String m_19481_() { return "effect.minecraft." + name; }
     // Every interval ticks (halved per amplifier level), a damaging effect hurts down to half a heart.
     public boolean m_6584_(int duration, int amplifier) { int every = interval >> amplifier; return damage > 0 && (every <= 0 || duration % every == 0); }
     public void m_6742_(LivingEntity entity, int amplifier) {

@@ -17,8 +17,6 @@ public class MobEffectInstance {
     public MobEffect m_19544_() { return effect; }
     public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
-    public boolean m_19571_() { return ambient; }
-    public boolean m_19572_() { return visible; }
 
     // Applies the effect on its interval and counts down; false once it has run out.
     public boolean tick(LivingEntity entity) {

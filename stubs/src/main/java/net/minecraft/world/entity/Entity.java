@@ -95,7 +95,6 @@ public abstract class Entity {
         f_19859_ = yRot; f_19860_ = xRot;
     }
     public AABB m_20191_() { return bb; }
-    public void m_20011_(AABB box) { bb = box; }
     public AABB m_6921_() { return bb; }
     public static double m_20150_() { return viewScale; }
     public boolean m_6783_(double distance) {
@@ -114,16 +113,13 @@ public abstract class Entity {
     public Vec3 m_20154_() { return Vec3.m_82498_(xRot, yRot); }
 
     public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { shiftKeyDown = down; }
     public boolean m_6047_() { return shiftKeyDown; }
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
     public boolean m_6069_() { return swimming; }
-    public void m_20282_(boolean swimming) { this.swimming = swimming; }
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
     public boolean m_5833_() { return false; }
@@ -137,14 +133,10 @@ public abstract class Entity {
 
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
     public int m_20094_() { return remainingFireTicks; }
-    public boolean m_6060_() { return remainingFireTicks > 0; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
     public Set<String> m_19880_() { return tags; }
     public boolean m_20049_(String tag) { return tags.add(tag); }
-    public CompoundTag getPersistentData() { return persistentData == null ? persistentData = new CompoundTag() : persistentData; }
-    public List<Entity> m_20197_() { return passengers; }
-    public Entity m_20202_() { return vehicle; }
     public Entity m_20201_() { return vehicle == null ? this : vehicle.m_20201_(); }
     public boolean m_20367_(Entity entity) { return passengers.contains(entity); }
     public boolean m_20363_(Entity other) { return m_20201_() == other.m_20201_(); }

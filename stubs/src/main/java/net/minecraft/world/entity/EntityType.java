@@ -30,11 +30,8 @@ public class EntityType<T extends Entity> {
     }
 
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
-    public MobCategory m_20674_() { return category; }
     public float m_20678_() { return width; }
     public float m_20679_() { return height; }
-    public int m_20681_() { return trackingRange; }
-    public int m_20682_() { return updateInterval; }
     public String m_20675_() { return "entity." + id.replace(':', '.'); }
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return tag.contains(new ResourceLocation(id)); }
     @Override public String toString() { return id; }

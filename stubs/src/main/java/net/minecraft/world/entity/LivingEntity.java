@@ -38,7 +38,6 @@ public abstract class LivingEntity extends Entity {
 
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, maxHealth)); }
-    public float m_21233_() { return maxHealth; }
     protected void setMaxHealth(float max) { maxHealth = max; health = max; }
     public boolean m_21224_() { return health <= 0.0F; }
     @Override public boolean m_6084_() { return super.m_6084_() && !m_21224_(); }

@@ -12,7 +12,6 @@ public class ArmorItem extends Item {
     }
 
     public ArmorMaterial m_40401_() { return material; }
-    public Type m_266204_() { return type; }
 
     public enum Type { HELMET, CHESTPLATE, LEGGINGS, BOOTS }
 }

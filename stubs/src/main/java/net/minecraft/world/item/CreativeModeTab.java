@@ -20,8 +20,6 @@ public class CreativeModeTab {
     }
 
     public static Builder builder() { return new Builder(); }
-    public Component m_40786_() { return title; }
-    public ItemStack m_40787_() { return icon.get(); }
     public void m_269498_(ItemDisplayParameters parameters) {
         items.clear();
         generator.m_257865_(parameters, items::add);

@@ -30,7 +30,6 @@ public class Item implements net.minecraft.world.level.ItemLike {
     public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
     public boolean m_41465_() { return maxDamage > 0; }
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
     public String m_5524_() { return "item." + ItemStack.idOf(this).replace(':', '.'); }
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5524_()); }
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

@@ -61,7 +61,6 @@ public class InputEvent extends Event {
         }
 
         @Override public boolean isCancelable() { return true; }
-        public KeyMapping getKeyMapping() { return keyMapping; }
         public InteractionHand getHand() { return hand; }
         public boolean shouldSwingHand() { return swingHand; }
         public void setSwingHand(boolean value) { swingHand = value; }

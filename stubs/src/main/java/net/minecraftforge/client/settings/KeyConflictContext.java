@@ -7,5 +7,4 @@ public enum KeyConflictContext {
     UNIVERSAL,
     IN_GAME;
 
-    public boolean isActive() { return this == UNIVERSAL || Minecraft.m_91087_().f_91080_ == null; }
 }

@@ -43,9 +43,6 @@ public class SimpleChannel {
     }
 
     public ResourceLocation getName() { return name; }
-    public String getProtocolVersion() { return protocolVersion; }
-    public boolean acceptsOnClient(String version) { return clientAcceptedVersions.test(version); }
-    public boolean acceptsOnServer(String version) { return serverAcceptedVersions.test(version); }
     public Map<Integer, Message<?>> getMessages() { return byId; }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {

@@ -14,8 +14,4 @@ public class ItemPhysicGuns {
     public List<ItemTransformationProvider> getProviders() { return providers; }
 
     /** The first provider that accepts the entity gives its transform; null when none does. */
-    public ItemTransform transformFor(ItemEntity entity) {
-        for (ItemTransformationProvider provider : providers) if (provider.canApplyTransform(entity)) return provider.getTransform(entity);
-        return null;
-    }
 }

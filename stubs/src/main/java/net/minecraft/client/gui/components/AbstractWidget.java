@@ -16,7 +16,6 @@ public abstract class AbstractWidget {
     public int getX() { return x; }
     public int getY() { return y; }
     public int getWidth() { return width; }
-    public int getHeight() { return height; }
     public Component getMessage() { return message; }
     public void m_93666_(Component message) { this.message = message; }
     public void m_88315_(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {

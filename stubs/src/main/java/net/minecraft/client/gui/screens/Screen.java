@@ -29,7 +29,6 @@ public abstract class Screen {
     protected void m_7856_() {}
     protected <T extends AbstractWidget> T m_142416_(T widget) { widgets.add(widget); return widget; }
     public List<AbstractWidget> widgets() { return widgets; }
-    public Component getTitle() { return f_96539_; }
     public void m_86600_() {}
     public boolean m_7043_() { return true; }
     public void m_7379_() { f_96541_.m_91152_(null); }

@@ -8,6 +8,5 @@ public interface EntityRendererProvider<T extends net.minecraft.world.entity.Ent
     EntityRenderer<T> create(Context context);
 
     class Context {
-        public ItemRenderer getItemRenderer() { return Minecraft.m_91087_().m_91291_(); }
     }
 }

@@ -14,7 +14,6 @@ public class Inventory implements Container {
 
     public Inventory(Player player) { f_35978_ = player; Arrays.fill(items, ItemStack.f_41583_); }
 
-    public ItemStack m_36056_() { return items[f_35977_]; }
     @Override public int m_6643_() { return items.length; }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_; }
     @Override public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }

@@ -10,5 +10,4 @@ public class LevelChunk {
 
     public LevelChunk(Level level, ChunkPos pos) { this.level = level; this.pos = pos; }
     public Level m_62953_() { return level; }
-    public ChunkPos m_7697_() { return pos; }
 }

@@ -9,6 +9,5 @@ public class GameEvent {
 
     public GameEvent(String name, int range) { this.name = name; this.range = range; }
     public String m_157821_() { return name; }
-    public int m_157827_() { return range; }
     @Override public String toString() { return "GameEvent{" + name + "}"; }
 }

@@ -13,7 +13,6 @@ public class FluidState {
     private final boolean source;
 
     public FluidState(Fluid fluid, boolean source) { this.fluid = fluid; this.source = source; }
-    public Fluid m_76152_() { return fluid; }
     public boolean m_76178_() { return !source; }
     public boolean m_76170_() { return source; }
     public boolean m_205070_(TagKey<Fluid> tag) { return tag.contains(BuiltInRegistries.f_257020_.m_7981_(fluid)); }

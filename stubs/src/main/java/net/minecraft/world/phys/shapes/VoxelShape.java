@@ -14,7 +14,6 @@ public abstract class VoxelShape {
 
     protected VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
     public boolean m_83281_() { return boxes.isEmpty(); }
-    public List<AABB> m_83299_() { return boxes; }
     public BlockHitResult m_83220_(Vec3 from, Vec3 to, BlockPos pos) {
         if (boxes.isEmpty()) return null;
         Vec3 local = from.m_82520_(-pos.m_123341_(), -pos.m_123342_(), -pos.m_123343_());

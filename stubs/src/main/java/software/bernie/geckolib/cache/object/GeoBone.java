@@ -42,7 +42,5 @@ public class GeoBone {
     public void setHidden(boolean hidden) { this.hidden = hidden; }
     public void setChildrenHidden(boolean hidden) { this.childrenHidden = hidden; }
     public void setPivot(float x, float y, float z) { pivotX = x; pivotY = y; pivotZ = z; }
-    public void setPos(float x, float y, float z) { posX = x; posY = y; posZ = z; }
     public void setRot(float x, float y, float z) { rotX = x; rotY = y; rotZ = z; }
-    public void setScale(float x, float y, float z) { scaleX = x; scaleY = y; scaleZ = z; }
 }

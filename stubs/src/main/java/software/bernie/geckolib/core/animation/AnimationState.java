@@ -22,7 +22,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public double getAnimationTick() { return animationTick; }
 
-    public T getAnimatable() { return animatable; }
     @SuppressWarnings("unchecked")
     public <D> D getData(DataTicket<D> ticket) { return (D) data.get(ticket); }
     public <D> void setData(DataTicket<D> ticket, D value) { data.put(ticket, value); }
