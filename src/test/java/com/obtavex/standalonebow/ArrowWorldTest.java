@@ -28,27 +28,27 @@ class ArrowWorldTest {
     static ServerPlayer watcher;
     static int x = 5000; // each test, and each shot in it, in its own strip of the world
     static final Config.Common C = Config.COMMON;
-    static final Block AIR = Blocks.f_50016_, FIRE = Blocks.f_50083_;
+    static final Block AIR = Blocks.AIR, FIRE = Blocks.FIRE;
     static final Item HELMET = Items.IRON_HELMET;
 
-    @BeforeAll static void boot() { StandInHost.load(net.minecraftforge.api.distmarker.Dist.DEDICATED_SERVER); server = StandInHost.server(); level = server.m_129783_(); watcher = server.join("w"); }
+    @BeforeAll static void boot() { StandInHost.load(net.minecraftforge.api.distmarker.Dist.DEDICATED_SERVER); server = StandInHost.server(); level = server.overworld(); watcher = server.join("w"); }
     @BeforeEach void strip() { x += 100; }
 
     static void tick(int n) { for (int i = 0; i < n; i++) server.tick(); }
     static Block at(int y, int z) { return level.m_8055_(new BlockPos(x, y, z)).m_60734_(); }
-    static void put(int dx, int y, int z, String id) { level.m_46597_(new BlockPos(x + dx, y, z), BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(id)).m_49966_()); }
+    static void put(int dx, int y, int z, String id) { level.setBlockAndUpdate(new BlockPos(x + dx, y, z), BuiltInRegistries.f_256975_.get(new ResourceLocation(id)).m_49966_()); }
     static <T extends LivingEntity> T mob(EntityType<T> type, int dx, double z) {
-        T e = type.m_20615_(level); e.m_6034_(x + dx + .5, 0, z); put(dx, -1, (int) z, "stone"); level.m_7967_(e); return e;
+        T e = type.create(level); e.m_6034_(x + dx + .5, 0, z); put(dx, -1, (int) z, "stone"); level.m_7967_(e); return e;
     }
     static LivingEntity zombie() { return mob(ZOMBIE, 0, 10.5); }
     // A player at (x+.5, y, .5) looking along +z shoots; the arrow starts 1.62 above y at speed 8.
     static BowArrowEntity fire(double y, String kind, float charge) {
-        ServerPlayer p = server.join("a" + x + kind + y); p.m_7678_(x + .5, y, .5, 0, 0);
+        ServerPlayer p = server.join("a" + x + kind + y); p.moveTo(x + .5, y, .5, 0, 0);
         ItemStack bow = new ItemStack(BOW.get()); bow.m_41784_().m_128359_("ArrowType", kind);
-        var a = ARROW.get().m_20615_(level); a.prepare(p, bow, charge); level.m_7967_(a); return a;
+        var a = ARROW.get().create(level); a.prepare(p, bow, charge); level.m_7967_(a); return a;
     }
-    static BowArrowEntity load(CompoundTag t, Level l) { var a = ARROW.get().m_20615_(l); a.m_20258_(t); return a; }
-    static CompoundTag save(Entity e) { return e.m_20240_(new CompoundTag()); }
+    static BowArrowEntity load(CompoundTag t, Level l) { var a = ARROW.get().create(l); a.loadData(t); return a; }
+    static CompoundTag save(Entity e) { return e.saveData(new CompoundTag()); }
     static ServerPlayer owner(BowArrowEntity a) { return (ServerPlayer) a.m_19749_(); }
     static float dmg(LivingEntity e) { return e.hurts.get(0).amount(); }
     static List<ExplodeUtil.Explosion> blasts(Entity e) { return ExplodeUtil.EXPLOSIONS.stream().filter(b -> b.exploder() == e).toList(); }
@@ -61,15 +61,15 @@ class ArrowWorldTest {
     static Set<Item> drops() { return near(ItemEntity.class).map(i -> i.m_32055_().m_41720_()).collect(Collectors.toSet()); }
     static LivingEntity shot(EntityType<? extends LivingEntity> type, String kind, float crit) {
         x += 8; var m = mob(type, 0, 10.5); var a = fire(-.5, kind, 1);
-        var t = save(a); t.m_128350_("CriticalChance", crit); a.m_20258_(t); tick(2); return m;
+        var t = save(a); t.m_128350_("CriticalChance", crit); a.loadData(t); tick(2); return m;
     }
     static ItemStack headshot(LivingEntity target, long seed, int wear) {
-        var h = new ItemStack(HELMET); h.m_41721_(wear); target.m_8061_(EquipmentSlot.HEAD, h); fire(0, "normal", 1).m_217043_().m_188584_(seed); tick(2); return target.m_6844_(EquipmentSlot.HEAD);
+        var h = new ItemStack(HELMET); h.m_41721_(wear); target.m_8061_(EquipmentSlot.HEAD, h); fire(0, "normal", 1).m_217043_().setSeed(seed); tick(2); return target.m_6844_(EquipmentSlot.HEAD);
     }
     static BowArrowEntity into(String id, String kind) { x += 8; put(0, 1, 6, id); return fire(0, kind, 1); }
     // Seeds the level's random (4096: first roll 0.098; 7184: 0.191); the impact goes to every tracker.
     static void land(long seed) {
-        level.f_46441_.m_188584_(seed); tick(1);
+        level.f_46441_.setSeed(seed); tick(1);
         assertTrue(watcher.f_8906_.messages.contains(new BowNetwork.BlockImpact(x + .5, 1.62F, 6, new BlockPos(x, 1, 6), Direction.NORTH)));
     }
     static boolean broke(String id, long seed) { into(id, "normal"); land(seed); return at(1, 6) == AIR; }
@@ -94,24 +94,24 @@ class ArrowWorldTest {
         var offset = a.m_20182_().m_82546_(z.m_20182_());
         z.m_6034_(z.m_20185_() + 2, 0, z.m_20189_()); tick(3);
         assertTrue(a.isEmbedded()); assertEquals(0, offset.m_82554_(a.m_20182_().m_82546_(z.m_20182_())), 1e-9);
-        z.m_21153_(0); tick(1);
+        z.setHealth(0); tick(1);
         assertFalse(a.isEmbedded()); assertEquals(-.05, a.m_20184_().f_82480_);
     }
 
     @Test void damageFactorsKindsAndTheEndermanSource() {
         assertEquals(List.of(25F, 10F, 30F), Stream.of(shot(IRON_GOLEM, "normal", 0), shot(WARDEN, "normal", 0), shot(ZOMBIE, "normal", 1)).map(e -> dmg(e)).toList());
         var p = shot(ZOMBIE, "poison", 0);
-        assertEquals(10, dmg(p)); assertNotNull(p.m_21124_(net.minecraft.world.effect.MobEffects.f_19614_));
-        assertEquals(200, shot(ZOMBIE, "flame", 0).m_20094_()); assertEquals(0, near(BowArrowEntity.class).count());
+        assertEquals(10, dmg(p)); assertNotNull(p.getEffect(net.minecraft.world.effect.MobEffects.f_19614_));
+        assertEquals(200, shot(ZOMBIE, "flame", 0).getFireTicks()); assertEquals(0, near(BowArrowEntity.class).count());
         var source = shot(ENDERMAN, "normal", 0).hurts.get(0).source();
         assertFalse(source instanceof ModDamageTypes.BulletDamageSource); assertTrue(source.m_7639_() instanceof ServerPlayer);
     }
 
     @Test void ignoresDeadTaggedAndOwnersVehicleAndHitsOnlyTheNearest() {
         var dead = zombie(); var behind = mob(ZOMBIE, 0, 12.5);
-        dead.m_21153_(0); fire(-.5, "normal", 1);
-        x += 8; var tagged = zombie(); tagged.m_20049_("PlayerOwned"); fire(-.5, "normal", 1);
-        x += 8; var horse = zombie(); owner(fire(-.5, "normal", 1)).m_20329_(horse);
+        dead.setHealth(0); fire(-.5, "normal", 1);
+        x += 8; var tagged = zombie(); tagged.addTag("PlayerOwned"); fire(-.5, "normal", 1);
+        x += 8; var horse = zombie(); owner(fire(-.5, "normal", 1)).startRiding(horse);
         x += 8; var near = zombie(); var far = mob(ZOMBIE, 0, 12.5); fire(-.5, "normal", 1); tick(2);
         assertEquals(List.of(0, 1, 0, 0, 1, 0), Stream.of(dead, behind, tagged, horse, near, far).map(e -> e.hurts.size()).toList());
     }
@@ -146,7 +146,7 @@ class ArrowWorldTest {
         into("stone", "flame"); land(4096);
         assertSame(FIRE, at(1, 5));
         x += 8; put(0, 1, 14, "stone"); a = fire(0, "normal", 1);
-        var t = save(a); t.m_128379_("Flaming", true); a.m_20258_(t); tick(1); // 8 blocks short of the wall
+        var t = save(a); t.m_128379_("Flaming", true); a.loadData(t); tick(1); // 8 blocks short of the wall
         assertSame(FIRE, at(1, 13));
     }
 
@@ -158,7 +158,7 @@ class ArrowWorldTest {
         C.fragileBlockBreakChance.set(1.0); C.woodBlockBreakChance.set(.1);
         into("glass", "normal").m_5602_(null); land(4096);
         assertNotSame(AIR, at(1, 6));
-        owner(into("stone", "flame")).m_150110_().f_35938_ = false; land(4096);
+        owner(into("stone", "flame")).getAbilities().mayBuild = false; land(4096);
         assertSame(AIR, at(1, 5));
     }
 
@@ -189,7 +189,7 @@ class ArrowWorldTest {
         assertTrue(50 > dmg(close) && dmg(close) > dmg(far) && dmg(far) > 0);
         assertEquals(2, shot(IRON_GOLEM, "explosive", 0).hurts.size());
         var t = new CompoundTag(); t.m_128359_("ArrowType", "explosive"); t.m_128405_("Age", 599);
-        var c = load(t, new net.minecraft.client.multiplayer.ClientLevel(level.m_46472_())); c.m_8119_();
+        var c = load(t, new net.minecraft.client.multiplayer.ClientLevel(level.dimension())); c.m_8119_();
         assertTrue(blasts(c).isEmpty());
     }
 
@@ -198,7 +198,7 @@ class ArrowWorldTest {
         var t = save(a); var b = load(t, level);
         assertEquals(t, save(b)); assertTrue(b.isEmbedded());
         var buf = new net.minecraft.network.FriendlyByteBuf(); a = fire(0, "piercing", .5F); a.writeSpawnData(buf);
-        b = ARROW.get().m_20615_(level); b.readSpawnData(buf);
+        b = ARROW.get().create(level); b.readSpawnData(buf);
         assertEquals(List.of(17.5F, "piercing", owner(a), a.m_20184_()), List.of(b.getShotDamage(), b.arrowKind(), b.m_19749_(), b.m_20184_()));
         t.m_128359_("ArrowType", "laser");
         assertEquals("normal", load(t, level).arrowKind());

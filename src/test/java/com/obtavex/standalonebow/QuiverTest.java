@@ -36,7 +36,7 @@ class QuiverTest {
 
     static ItemStack of(RegistryObject<? extends Item> item, int count) { return new ItemStack(item.get(), count); }
     ICuriosItemHandler curios() { return CuriosApi.getCuriosInventory(p).resolve().orElseThrow(); }
-    List<String> tooltip(ItemStack stack) { return stack.m_41651_(p, () -> false).stream().map(Component::getString).toList(); }
+    List<String> tooltip(ItemStack stack) { return stack.getTooltipLines(p, () -> false).stream().map(Component::getString).toList(); }
     void put(int slot, ItemStack stack) { p.m_150109_().m_6836_(slot, stack); }
     void click(int slot, int button, ClickType type) { p.f_36096_.m_150399_(slot, button, type, p); }
 
@@ -70,12 +70,12 @@ class QuiverTest {
         click(36, 0, ClickType.PICKUP);
         click(10, 0, ClickType.SWAP);
         assertSame(quiver, p.m_21205_());
-        assertTrue(menu.m_142621_().m_41619_());
+        assertTrue(menu.getCarried().m_41619_());
         // a vanilla arrow does not go into a quiver slot
-        menu.m_142503_(new ItemStack(Items.f_42412_, 5));
+        menu.setCarried(new ItemStack(Items.f_42412_, 5));
         click(1, 0, ClickType.PICKUP);
         assertTrue(menu.m_38853_(1).m_7993_().m_41619_());
-        menu.m_142503_(ItemStack.f_41583_);
+        menu.setCarried(ItemStack.f_41583_);
         // from hand to belt the menu stays; off both it closes
         put(0, ItemStack.f_41583_);
         curios().setEquippedCurio("belt", 0, quiver);
@@ -83,7 +83,7 @@ class QuiverTest {
         assertSame(menu, p.f_36096_);
         curios().setEquippedCurio("belt", 0, ItemStack.f_41583_);
         server.tick();
-        assertSame(p.f_36095_, p.f_36096_);
+        assertSame(p.inventoryMenu, p.f_36096_);
     }
 
     @Test
@@ -91,31 +91,31 @@ class QuiverTest {
         QuiverStorage.insert(quiver, of(FLAME_ARROW, 64));
         QuiverStorage.insert(quiver, of(PIERCING_ARROW, 3));
         put(0, quiver);
-        p.m_20260_(true);
+        p.setShiftKeyDown(true);
         p.useItem(InteractionHand.MAIN_HAND);
         assertEquals(1, QuiverStorage.selected(quiver));
         assertEquals("Piercing Arrow", p.actionBarMessage.getString());
         p.useItem(InteractionHand.MAIN_HAND);
         assertEquals("Flame Arrow", p.actionBarMessage.getString());
-        assertSame(p.f_36095_, p.f_36096_);
+        assertSame(p.inventoryMenu, p.f_36096_);
     }
 
     @Test
     void q3CursorArrowsGoInAndAnEmptyCursorTakesTheSelectedStack() {
         put(9, quiver);
-        p.f_36095_.m_142503_(of(PIERCING_ARROW, 20));
+        p.inventoryMenu.setCarried(of(PIERCING_ARROW, 20));
         click(0, 1, ClickType.PICKUP);
         assertEquals(20, QuiverStorage.count(quiver));
-        assertTrue(p.f_36095_.m_142621_().m_41619_());
+        assertTrue(p.inventoryMenu.getCarried().m_41619_());
         click(0, 1, ClickType.PICKUP);
-        ItemStack taken = p.f_36095_.m_142621_();
+        ItemStack taken = p.inventoryMenu.getCarried();
         assertEquals(20, taken.m_41613_());
         assertEquals(PIERCING_ARROW.get(), taken.m_41720_());
         assertEquals(0, QuiverStorage.count(quiver));
         // an empty quiver with an empty cursor: nothing taken, the quiver stays put
-        p.f_36095_.m_142503_(ItemStack.f_41583_);
+        p.inventoryMenu.setCarried(ItemStack.f_41583_);
         click(0, 1, ClickType.PICKUP);
-        assertTrue(p.f_36095_.m_142621_().m_41619_());
+        assertTrue(p.inventoryMenu.getCarried().m_41619_());
         assertSame(quiver, p.m_150109_().m_8020_(9));
     }
 
@@ -124,14 +124,14 @@ class QuiverTest {
         for (int i = 0; i < 8; i++) QuiverStorage.insert(quiver, of(NORMAL_ARROW, 64));
         QuiverStorage.insert(quiver, of(PIERCING_ARROW, 50));
         put(9, quiver);
-        p.f_36095_.m_142503_(of(PIERCING_ARROW, 20));
+        p.inventoryMenu.setCarried(of(PIERCING_ARROW, 20));
         click(0, 1, ClickType.PICKUP);
         assertEquals(576, QuiverStorage.count(quiver));
-        assertEquals(6, p.f_36095_.m_142621_().m_41613_());
-        p.f_36095_.m_142503_(new ItemStack(Items.f_42412_, 5));
+        assertEquals(6, p.inventoryMenu.getCarried().m_41613_());
+        p.inventoryMenu.setCarried(new ItemStack(Items.f_42412_, 5));
         click(0, 1, ClickType.PICKUP);
         assertEquals(576, QuiverStorage.count(quiver));
-        assertSame(quiver, p.f_36095_.m_142621_());
+        assertSame(quiver, p.inventoryMenu.getCarried());
     }
 
     @Test

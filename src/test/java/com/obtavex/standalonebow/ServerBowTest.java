@@ -31,7 +31,7 @@ class ServerBowTest {
     static ServerPlayer join(int ammo) { return join(ammo, "normal", "normal", 0); }
     static ServerPlayer join(int ammo, String kind, String spare, int count) {
         p = server.join("bow" + n++);
-        p.m_7678_(n * 64, 64, 0, 0, 0);
+        p.moveTo(n * 64, 64, 0, 0, 0);
         put(0, new ItemStack(BOW.get())); setAmmo(ammo); tag().m_128359_("ArrowType", kind); put(1, arrows(spare, count));
         tick(12); p.m_9236_().sounds.clear();
         return p;
@@ -145,7 +145,7 @@ class ServerBowTest {
         act(PRESS); tick(8); act(RELEASE); act(AIM_START);
         server.logout(r); eq(List.of(false, 0), snap().aiming(), snap().shotSequence());
         join(1); act(AIM_START); act(PRESS);
-        p.changeDimension(server.m_129880_(Level.f_46429_)); assertFalse(last().aiming() || last().charging());
+        p.changeDimension(server.m_129880_(Level.NETHER)); assertFalse(last().aiming() || last().charging());
         act(AIM_START); act(PRESS); assertTrue(last().aiming() && last().charging());
         server.stop(); assertFalse(snap().aiming() || snap().charging());
     }
@@ -169,11 +169,11 @@ class ServerBowTest {
         act(PRESS); tick(3); act(RELEASE); assertEquals(0, shots().size());
         act(PRESS); tick(7); act(RELEASE);
         act(PRESS); tick(8); act(RELEASE); assertEquals(1, shots().size());
-        tick(3); p.m_9236_().m_46597_(BlockPos.m_274561_(p.m_20185_(), p.m_20188_(), 0), Blocks.f_49990_.m_49966_());
+        tick(3); p.m_9236_().setBlockAndUpdate(BlockPos.containing(p.m_20185_(), p.m_20188_(), 0), Blocks.f_49990_.m_49966_());
         act(PRESS); tick(14); act(RELEASE); assertEquals(1, shots().size());
-        put(40, new ItemStack(new ShieldItem(new Item.Properties()))); p.m_6672_(InteractionHand.OFF_HAND);
+        put(40, new ItemStack(new ShieldItem(new Item.Properties()))); p.startUsingItem(InteractionHand.OFF_HAND);
         act(AIM_START); assertFalse(last().aiming() || last().charging());
-        p.m_5810_(); hold(3);
+        p.stopUsingItem(); hold(3);
         act(AIM_START); assertFalse(last().aiming());
     }
 

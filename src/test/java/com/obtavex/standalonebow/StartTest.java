@@ -53,7 +53,7 @@ class StartTest {
 
         List<String> combat = List.of("tactical_military_bow", "repair_kit", "quiver");
         StandInHost.TABS.forEach((key, stacks) -> {
-            String tab = key.m_135782_().toString();
+            String tab = key.location().toString();
             if (tab.equals("minecraft:combat")) assertEquals(combat, ids(stacks));
             else if (tab.equals("tacticalmilitarybow:tactical_bow"))
                 assertEquals(List.of("tactical_military_bow", "quiver", "normal_arrow", "piercing_arrow", "explosive_arrow", "poison_arrow", "flame_arrow"), ids(stacks));

@@ -53,9 +53,9 @@ class ClientTest {
     void send(Object message) { BowNetwork.CHANNEL.send(net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> sp), message); }
     void state(int ammo, boolean aim, boolean reload, int shots) { send(new State(lp.m_19879_(), aim, false, reload, 0, ammo, shots)); }
     void hit(int type, boolean blood) { send(new EntityImpact(0, 1, 0, type, false, blood)); }
-    void place(String id) { sp.m_9236_().m_46597_(AHEAD, net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(id)).m_49966_()); }
+    void place(String id) { sp.m_9236_().setBlockAndUpdate(AHEAD, net.minecraft.core.registries.BuiltInRegistries.f_256975_.get(new ResourceLocation(id)).m_49966_()); }
     static long count(List<?> list, Class<?> type) { return list.stream().filter(type::isInstance).count(); }
-    static long arrows() { return count(server().m_129783_().entities(), BowArrowEntity.class); }
+    static long arrows() { return count(server().overworld().entities(), BowArrowEntity.class); }
     static String clip() { return BowClient.action(); }
     static java.util.stream.Stream<Draw> draws(String kind) { return mc.frame(0).draws.stream().filter(d -> d.kind().equals(kind)); }
     static String texts() { return draws("text").map(Draw::subject).toList().toString(); }
@@ -127,7 +127,7 @@ class ClientTest {
         assertTrue(texts().endsWith("Compound Bow, Arrow, 001, 0012]") && !texts().contains("Press"));
         mouse(0, true, 7);
         assertTrue(mc.frame(0).draws.contains(new Draw("fill", null, 197, 136, 16, 4, 128 << 24 | 0xFFFFFF)));
-        sp.m_150110_().f_35937_ = true; hit(1, false); assertTrue(texts().contains("9999") && blits(0xFF0000) == 4);
+        sp.getAbilities().instantBuild = true; hit(1, false); assertTrue(texts().contains("9999") && blits(0xFF0000) == 4);
         Thread.sleep(320); assertEquals(0, blits(0xFF0000)); hit(0, false); assertEquals(4, blits(0xFFFFFF));
         place("oak_door"); run(1); assertTrue(texts().contains("Press"));
     }
@@ -173,7 +173,7 @@ class ClientTest {
         place("stone"); for (int z : new int[] {2, 40}) send(new BlockImpact(0.5, 1.5, z, AHEAD, Direction.NORTH));
         assertEquals(List.of(2L, 4L), List.of(count(particles, BulletHoleParticle.class), count(particles, SparkParticle.class)));
         assertEquals(4, mc.f_91073_.particles.stream().filter(p -> p.type() instanceof net.minecraft.core.particles.BlockParticleOption).count());
-        assertEquals(List.of("block.hit.stone", "block.stone.break", "block.hit.stone"), mc.f_91073_.sounds.stream().map(s -> s.sound().m_11660_().m_135815_()).toList());
+        assertEquals(List.of("block.hit.stone", "block.stone.break", "block.hit.stone"), mc.f_91073_.sounds.stream().map(s -> s.sound().location().m_135815_()).toList());
     }
 
     @Test
@@ -187,7 +187,7 @@ class ClientTest {
             assertEquals(recoil ? -2 : 0, top, 1e-3);
             assertEquals(0, lp.m_146909_(), 1e-3);
         }
-        assertEquals(1F, lp.m_108565_()); mouse(1, true, 6); assertEquals(0.6F, lp.m_108565_(), 1e-6);
+        assertEquals(1F, lp.fovModifier()); mouse(1, true, 6); assertEquals(0.6F, lp.fovModifier(), 1e-6);
     }
 
     @Test

@@ -149,8 +149,8 @@ class RenderTest {
         var z = mid(arrow("poison", null, 0, 1), "palette_poison");
         eq(new Vector3f(z).rotateX(-PI / 2), mid(arrow("flame", null, 1, 0), "palette_flame"));
         var stuck = arrow("normal", null, 1, 0);
-        var tag = stuck.m_20240_(new CompoundTag());
-        tag.m_128379_("Embedded", true); stuck.m_20258_(tag);
+        var tag = stuck.saveData(new CompoundTag());
+        tag.m_128379_("Embedded", true); stuck.loadData(tag);
         eq(new Vector3f(z.x * 0.75f, z.y * 0.75f, 0.25f * tip), mid(stuck, "palette.png"));
         BowLaunchVisual.capture(new Matrix4f().translation(0.2f, -0.1f, 0.5f));
         var t = BowLaunchVisual.recentTip();
@@ -183,11 +183,11 @@ class RenderTest {
         eq(new Vector3f(0, 0, 1), drew(0).pose().transformDirection(new Vector3f(1, 0, 0)));
         assertEquals(0, back());
         me.m_150109_().f_35977_ = 1; assertEquals(2, back());
-        me.m_6842_(true); assertEquals(0, back());
-        me.m_6842_(false); me.m_150109_().m_6836_(0, gem); me.m_150109_().m_6836_(40, bow); assertEquals(2, back());
+        me.setInvisible(true); assertEquals(0, back());
+        me.setInvisible(false); me.m_150109_().m_6836_(0, gem); me.m_150109_().m_6836_(40, bow); assertEquals(2, back());
         var stand = belt("belt", true);
         assertTrue(stand.context() == HEAD && at(stand).x < -0.3f);
-        me.m_20260_(true); eq(at(stand).add(0, -0.125f, -0.275f), at(belt("belt", true)));
+        me.setShiftKeyDown(true); eq(at(stand).add(0, -0.125f, -0.275f), at(belt("belt", true)));
         assertNull(belt("belt", false));
         assertNull(belt("back", true));
         for (String k : ArrowSelection.KINDS)
@@ -202,7 +202,7 @@ class RenderTest {
         var out = new StringBuilder();
         c.getCurrentRawAnimation().getAnimationStages().forEach(st -> out.append(st.animationName() + ":" + st.loopType() + " "));
         out.append(c.getAnimationSpeed());
-        mc.soundManager.played.forEach(x -> out.append(" " + x.sound().m_11660_().m_135815_()));
+        mc.soundManager.played.forEach(x -> out.append(" " + x.sound().location().m_135815_()));
         return out.toString();
     }
 
@@ -253,7 +253,7 @@ class RenderTest {
     // Blood falls flat onto a stone; the bullet hole lies on its top and goes with it; all die within 121 ticks.
     @Test void r6Particles() {
         var at = new BlockPos(0, 0, 0);
-        lv.m_46597_(at, Blocks.f_50069_.m_49966_());
+        lv.setBlockAndUpdate(at, Blocks.STONE.m_49966_());
         var engine = mc.f_91061_;
         engine.particles.clear();
         var blood = new BloodParticle(lv, 0.1, 1.5, 0.1);
@@ -267,7 +267,7 @@ class RenderTest {
         assertEquals(List.of(4, 8), List.of(b.size(), sp.size()));
         for (var x : b) assertEquals(1.01f, x.y, 1e-5);
         for (var x : sp.subList(4, 8)) assertEquals(1f, x.y, 1e-5);
-        lv.m_46597_(at, Blocks.f_50016_.m_49966_());
+        lv.setBlockAndUpdate(at, Blocks.AIR.m_49966_());
         engine.tick(); assertFalse(engine.particles.contains(hole));
         for (int t = 0; t < 120; t++) engine.tick();
         assertTrue(engine.particles.isEmpty());

@@ -69,7 +69,7 @@ public class Minecraft {
         f_91067_.grabbed = screen == null && windowActive;
         if (screen == null) return;
         KeyMapping.releaseAll();
-        screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        screen.init(this, window.m_85445_(), window.m_85446_());
     }
     public boolean m_91302_() { return windowActive; }
     public boolean m_91104_() { return paused; }
@@ -121,7 +121,7 @@ public class Minecraft {
                 server.m_146922_(f_91074_.m_146908_());
                 server.m_146926_(f_91074_.m_146909_());
                 server.m_6858_(f_91074_.m_20142_());
-                server.m_20260_(f_91074_.m_6144_());
+                server.setShiftKeyDown(f_91074_.m_6144_());
             }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

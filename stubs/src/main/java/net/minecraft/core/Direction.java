@@ -11,8 +11,8 @@ public enum Direction {
     public int m_122429_() { return x; }
     public int m_122430_() { return y; }
     public int m_122431_() { return z; }
-    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-    public static Direction m_122372_(double x, double y, double z) {
+    public Direction opposite() { return values()[ordinal() ^ 1]; }
+    public static Direction nearest(double x, double y, double z) {
         Direction best = NORTH; double most = -Double.MAX_VALUE;
         for (Direction d : values()) { double dot = d.x * x + d.y * y + d.z * z; if (dot > most) { most = dot; best = d; } }
         return best;

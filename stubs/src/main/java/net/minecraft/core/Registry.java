@@ -20,20 +20,20 @@ public class Registry<T> implements Iterable<T> {
 
     public Registry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultId) { this.key = key; this.defaultId = defaultId; }
     public Registry(ResourceKey<? extends Registry<T>> key) { this(key, null); }
-    public static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) {
+    public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
         if (registry.byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key);
         registry.byId.put(id, value); registry.byValue.put(value, id); return value;
     }
-    public static <V, T extends V> T m_122961_(Registry<V> registry, String id, T value) { return m_122965_(registry, new ResourceLocation(id), value); }
-    public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
+    public static <V, T extends V> T register(Registry<V> registry, String id, T value) { return register(registry, new ResourceLocation(id), value); }
+    public ResourceKey<? extends Registry<T>> registryKey() { return key; }
     public ResourceLocation m_7981_(T value) { ResourceLocation id = byValue.get(value); return id != null ? id : defaultId; }
-    public T m_7745_(ResourceLocation id) { T value = byId.get(id); return value != null || defaultId == null ? value : byId.get(defaultId); }
-    public boolean m_7804_(ResourceLocation id) { return byId.containsKey(id); }
-    public Set<ResourceLocation> m_6566_() { return Collections.unmodifiableSet(byId.keySet()); }
+    public T get(ResourceLocation id) { T value = byId.get(id); return value != null || defaultId == null ? value : byId.get(defaultId); }
+    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
+    public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
     public Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> id) {
-        T value = id.m_211136_().equals(key.m_135782_()) ? byId.get(id.m_135782_()) : null;
+        T value = id.registry().equals(key.location()) ? byId.get(id.location()) : null;
         return value == null ? Optional.empty() : Optional.of(new Holder.Reference<>(id, value));
     }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
-    @Override public String toString() { return "Registry[" + key.m_135782_() + "]"; }
+    @Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

@@ -38,12 +38,12 @@ public class RegistryAccess {
     private <T> Registry<T> load(ResourceKey<? extends Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);
         if (key == (Object) Registries.f_268580_) {
-            for (Map.Entry<ResourceLocation, JsonObject> e : readData(key.m_135782_().m_135815_()).entrySet()) {
+            for (Map.Entry<ResourceLocation, JsonObject> e : readData(key.location().m_135815_()).entrySet()) {
                 JsonObject json = e.getValue();
                 DamageScaling scaling = DamageScaling.valueOf(json.get("scaling").getAsString().toUpperCase(java.util.Locale.ROOT));
                 float exhaustion = json.get("exhaustion").getAsFloat();
                 @SuppressWarnings("unchecked") T type = (T) new DamageType(json.get("message_id").getAsString(), scaling, exhaustion);
-                Registry.m_122965_(registry, e.getKey(), type);
+                Registry.register(registry, e.getKey(), type);
             }
         }
         return registry;

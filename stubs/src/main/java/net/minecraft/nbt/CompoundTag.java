@@ -10,7 +10,7 @@ import java.util.UUID;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public byte m_7060_() { return 10; }
+    public byte getId() { return 10; }
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
         values.forEach((key, value) -> copy.values.put(key, copyOf(value)));
@@ -23,7 +23,7 @@ public class CompoundTag implements Tag {
         return value instanceof byte[] bytes ? bytes.clone() : value;
     }
     static byte typeOf(Object value) {
-        if (value instanceof Tag tag) return tag.m_7060_();
+        if (value instanceof Tag tag) return tag.getId();
         if (value instanceof Byte) return 1;
         if (value instanceof Short) return 2;
         if (value instanceof Integer) return 3;
@@ -35,9 +35,9 @@ public class CompoundTag implements Tag {
         return value instanceof int[] ? (byte) 11 : value instanceof long[] ? (byte) 12 : 0;
     }
 
-    public boolean m_128456_() { return values.isEmpty(); }
+    public boolean isEmpty() { return values.isEmpty(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
-    public boolean m_128425_(String key, int type) {
+    public boolean contains(String key, int type) {
         byte actual = typeOf(values.get(key));
         return actual == type || type == 99 && actual >= 1 && actual <= 6;
     }
@@ -56,21 +56,21 @@ public class CompoundTag implements Tag {
     }
 
     private Number number(String key) { return values.get(key) instanceof Number n ? n : 0; }
-    public byte m_128445_(String key) { return number(key).byteValue(); }
+    public byte getByte(String key) { return number(key).byteValue(); }
     public int m_128451_(String key) { return number(key).intValue(); }
     public long m_128454_(String key) { return number(key).longValue(); }
     public float m_128457_(String key) { return number(key).floatValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
-    public boolean m_128471_(String key) { return m_128445_(key) != 0; }
+    public boolean m_128471_(String key) { return getByte(key) != 0; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
-    public int[] m_128465_(String key) { return values.get(key) instanceof int[] ints ? ints : new int[0]; }
+    public int[] getIntArray(String key) { return values.get(key) instanceof int[] ints ? ints : new int[0]; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
     public ListTag m_128437_(String key, int type) {
-        return values.get(key) instanceof ListTag list && (list.isEmpty() || list.m_7264_() == type) ? list : new ListTag();
+        return values.get(key) instanceof ListTag list && (list.isEmpty() || list.elementType() == type) ? list : new ListTag();
     }
-    public boolean m_128403_(String key) { return m_128465_(key).length == 4; }
+    public boolean m_128403_(String key) { return getIntArray(key).length == 4; }
     public UUID m_128342_(String key) {
-        int[] i = m_128465_(key);
+        int[] i = getIntArray(key);
         if (i.length != 4) throw new IllegalArgumentException("No UUID under " + key);
         return new UUID((long) i[0] << 32 | i[1] & 0xFFFFFFFFL, (long) i[2] << 32 | i[3] & 0xFFFFFFFFL);
     }

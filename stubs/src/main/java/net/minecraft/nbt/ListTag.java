@@ -8,8 +8,8 @@ import java.util.List;
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
-    public byte m_7060_() { return 9; }
-    public byte m_7264_() { return list.isEmpty() ? 0 : list.get(0).m_7060_(); }
+    public byte getId() { return 9; }
+    public byte elementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
     public ListTag m_6426_() {
         ListTag copy = new ListTag();
         for (Tag tag : list) copy.list.add(tag.m_6426_());
@@ -25,7 +25,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override public void add(int index, Tag tag) { check(tag); list.add(index, tag); }
     @Override public Tag remove(int index) { return list.remove(index); }
     private void check(Tag tag) {
-        if (!list.isEmpty() && tag.m_7060_() != m_7264_()) throw new UnsupportedOperationException("Mixed tag types in a list");
+        if (!list.isEmpty() && tag.getId() != elementType()) throw new UnsupportedOperationException("Mixed tag types in a list");
     }
     @Override public String toString() { return list.toString(); }
 }

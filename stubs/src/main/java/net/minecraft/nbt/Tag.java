@@ -2,6 +2,6 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    byte m_7060_();
+    byte getId();
     Tag m_6426_();
 }

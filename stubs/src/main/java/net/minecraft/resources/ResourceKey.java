@@ -17,8 +17,8 @@ public class ResourceKey<T> {
         return (ResourceKey<T>) INTERNED.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(registry, location));
     }
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return intern(registry.location, location); }
-    public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return intern(new ResourceLocation("root"), location); }
-    public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation m_211136_() { return registry; }
+    public static <T> ResourceKey<Registry<T>> registryKey(ResourceLocation location) { return intern(new ResourceLocation("root"), location); }
+    public ResourceLocation location() { return location; }
+    public ResourceLocation registry() { return registry; }
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

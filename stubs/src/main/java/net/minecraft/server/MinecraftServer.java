@@ -26,22 +26,22 @@ public class MinecraftServer {
     public final List<String> consoleLog = new ArrayList<>();
     private final CommandSourceStack console = new CommandSourceStack(this::print, 4, this);
 
-    public MinecraftServer() { for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_)) levels.put(key, new ServerLevel(this, key)); }
+    public MinecraftServer() { for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.NETHER)) levels.put(key, new ServerLevel(this, key)); }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
-    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
+    public ServerLevel overworld() { return levels.get(Level.f_46428_); }
     public CommandDispatcher<CommandSourceStack> dispatcher() { return dispatcher; }
     public CommandSourceStack console() { return console; }
     public List<ServerPlayer> players() { return players; }
 
     public ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(m_129783_(), name);
+        ServerPlayer player = new ServerPlayer(overworld(), name);
         // In one level every player tracks every other: the newcomer and each player already there start tracking.
         for (ServerPlayer other : players) if (other.m_9236_() == player.m_9236_()) {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));
         }
         players.add(player);
-        m_129783_().m_7967_(player);
+        overworld().m_7967_(player);
         return player;
     }
 

@@ -9,6 +9,6 @@ public class SoundEvent {
     private SoundEvent(ResourceLocation location) { this.location = location; }
 
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
-    public ResourceLocation m_11660_() { return location; }
+    public ResourceLocation location() { return location; }
     @Override public String toString() { return String.valueOf(location); }
 }

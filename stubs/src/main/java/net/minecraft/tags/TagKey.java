@@ -59,7 +59,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
     }
 
     private String folder() {
-        String name = registry.m_135782_().m_135815_();
+        String name = registry.location().m_135815_();
         return switch (name) { case "block", "item", "entity_type", "fluid", "game_event" -> name + "s"; default -> name; };
     }
 }

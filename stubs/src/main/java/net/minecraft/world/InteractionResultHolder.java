@@ -10,10 +10,10 @@ public class InteractionResultHolder<T> {
         this.object = object;
     }
 
-    public InteractionResult m_19089_() { return result; }
-    public T m_19095_() { return object; }
+    public InteractionResult getResult() { return result; }
+    public T getObject() { return object; }
     public static <T> InteractionResultHolder<T> m_19098_(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
-        return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), object);
+        return new InteractionResultHolder<>(InteractionResult.sidedSuccess(clientSide), object);
     }
 }

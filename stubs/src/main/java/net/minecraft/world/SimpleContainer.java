@@ -19,16 +19,16 @@ public class SimpleContainer implements Container {
     public void m_19164_(ContainerListener listener) { listeners.add(listener); }
     public int m_6643_() { return items.length; }
     public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_; }
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack taken = m_8020_(slot).m_41619_() || amount <= 0 ? ItemStack.f_41583_ : items[slot].m_41620_(amount);
+    public ItemStack removeItem(int slot, int amount) {
+        ItemStack taken = m_8020_(slot).m_41619_() || amount <= 0 ? ItemStack.f_41583_ : items[slot].split(amount);
         if (!taken.m_41619_()) m_6596_();
         return taken;
     }
     public void m_6836_(int slot, ItemStack stack) {
         items[slot] = stack;
-        if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) stack.m_41764_(m_6893_());
+        if (!stack.m_41619_() && stack.m_41613_() > getMaxStackSize()) stack.m_41764_(getMaxStackSize());
         m_6596_();
     }
-    public void m_6596_() { for (ContainerListener listener : List.copyOf(listeners)) listener.m_5757_(this); }
-    public boolean m_6542_(Player player) { return true; }
+    public void m_6596_() { for (ContainerListener listener : List.copyOf(listeners)) listener.containerChanged(this); }
+    public boolean stillValid(Player player) { return true; }
 }

@@ -17,5 +17,5 @@ public class SimpleMenuProvider implements MenuProvider {
     }
 
     public Component m_5446_() { return title; }
-    public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) { return menu.m_7208_(id, inventory, player); }
+    public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) { return menu.createMenu(id, inventory, player); }
 }

@@ -25,13 +25,13 @@ public class ItemStackHandler {
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;
         ItemStack held = stacks[slot];
-        if (!held.m_41619_() && !ItemStack.m_150942_(held, stack)) return stack;
+        if (!held.m_41619_() && !ItemStack.sameItemAndTag(held, stack)) return stack;
         int room = Math.min(getSlotLimit(slot), stack.m_41741_()) - held.m_41613_();
         if (room <= 0) return stack;
         int moved = Math.min(room, stack.m_41613_());
         if (!simulate) {
             if (held.m_41619_()) stacks[slot] = stack.m_255036_(moved);
-            else held.m_41769_(moved);
+            else held.grow(moved);
             onContentsChanged(slot);
         }
         return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);

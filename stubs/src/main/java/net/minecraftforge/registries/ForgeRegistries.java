@@ -27,7 +27,7 @@ public class ForgeRegistries {
         public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENTS = key("sound_event");
         public static final ResourceKey<Registry<Enchantment>> ENCHANTMENTS = key("enchantment");
 
-        private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.m_135788_(new ResourceLocation(name)); }
+        private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.registryKey(new ResourceLocation(name)); }
     }
 
     public static <T> IForgeRegistry<T> byKey(ResourceKey<? extends Registry<T>> key) { return create(key, null); }

@@ -16,19 +16,19 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public ForgeRegistry(Registry<V> registry) { this.registry = registry; }
 
-    @Override public ResourceKey<? extends Registry<V>> getRegistryKey() { return registry.m_123023_(); }
-    @Override public void register(ResourceLocation key, V value) { Registry.m_122965_(registry, key, value); }
-    @Override public V getValue(ResourceLocation key) { return registry.m_7745_(key); }
+    @Override public ResourceKey<? extends Registry<V>> getRegistryKey() { return registry.registryKey(); }
+    @Override public void register(ResourceLocation key, V value) { Registry.register(registry, key, value); }
+    @Override public V getValue(ResourceLocation key) { return registry.get(key); }
     @Override public ResourceLocation getKey(V value) { return registry.m_7981_(value); }
-    @Override public boolean containsKey(ResourceLocation key) { return registry.m_7804_(key); }
+    @Override public boolean containsKey(ResourceLocation key) { return registry.containsKey(key); }
 
     @Override
     public boolean containsValue(V value) {
         ResourceLocation key = registry.m_7981_(value);
-        return key != null && registry.m_7745_(key) == value;
+        return key != null && registry.get(key) == value;
     }
 
-    @Override public Set<ResourceLocation> getKeys() { return registry.m_6566_(); }
+    @Override public Set<ResourceLocation> getKeys() { return registry.keySet(); }
 
     @Override
     public Collection<V> getValues() {
@@ -38,5 +38,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override public Iterator<V> iterator() { return registry.iterator(); }
-    @Override public String toString() { return "ForgeRegistry[" + getRegistryKey().m_135782_() + "]"; }
+    @Override public String toString() { return "ForgeRegistry[" + getRegistryKey().location() + "]"; }
 }

@@ -6,5 +6,5 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public abstract class EntityModel<T extends net.minecraft.world.entity.Entity> {
     public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
-    public abstract void m_7695_(PoseStack pose, VertexConsumer buffer, int light, int overlay, float red, float green, float blue, float alpha);
+    public abstract void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, float red, float green, float blue, float alpha);
 }

@@ -46,7 +46,7 @@ public class HumanoidModel<T extends net.minecraft.world.entity.LivingEntity> ex
         f_102814_.m_171327_(-swing * 1.4F, 0, 0);
         f_102809_.m_104315_(f_102808_);
     }
-    public void m_7695_(PoseStack pose, VertexConsumer buffer, int light, int overlay, float red, float green, float blue, float alpha) {
+    public void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, float red, float green, float blue, float alpha) {
         for (ModelPart part : parts()) part.render(pose, buffer, light, overlay, red, green, blue, alpha);
     }
     public void m_6002_(HumanoidArm arm, PoseStack pose) { (arm == HumanoidArm.LEFT ? f_102812_ : f_102811_).m_104299_(pose); }

@@ -13,7 +13,7 @@ public class ClientLevel extends Level {
 
     public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true); source = null; }
     // The integrated client's view of a server level: its blocks, and its entities with the client's own in place of those they mirror.
-    public ClientLevel(Level source) { super(source.m_46472_(), true); this.source = source; }
+    public ClientLevel(Level source) { super(source.dimension(), true); this.source = source; }
     @Override public BlockState m_8055_(BlockPos pos) { return source == null ? super.m_8055_(pos) : source.m_8055_(pos); }
     @Override public List<Entity> entities() {
         List<Entity> own = super.entities();

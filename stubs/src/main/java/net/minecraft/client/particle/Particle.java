@@ -41,7 +41,7 @@ public abstract class Particle {
     public void move(double dx, double dy, double dz) {
         f_107212_ += dx; f_107214_ += dz;
         double y = f_107213_ + dy;
-        f_107218_ = dy < 0 && !f_107208_.m_8055_(BlockPos.m_274561_(f_107212_, y, f_107214_)).m_60795_();
+        f_107218_ = dy < 0 && !f_107208_.m_8055_(BlockPos.containing(f_107212_, y, f_107214_)).m_60795_();
         if (f_107218_) { y = Math.floor(y) + 1; f_107216_ = 0; }
         f_107213_ = y;
     }

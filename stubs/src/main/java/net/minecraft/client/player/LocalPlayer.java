@@ -17,12 +17,12 @@ public class LocalPlayer extends AbstractClientPlayer {
     // Mirrors a joined server player: same entity id, inventory, abilities, place and look.
     public LocalPlayer(ClientLevel level, Player mirror) {
         super(level, mirror);
-        m_20234_(mirror.m_19879_());
-        m_7678_(mirror.m_20185_(), mirror.m_20186_(), mirror.m_20189_(), mirror.m_146908_(), mirror.m_146909_());
+        setId(mirror.m_19879_());
+        moveTo(mirror.m_20185_(), mirror.m_20186_(), mirror.m_20189_(), mirror.m_146908_(), mirror.m_146909_());
     }
 
     public void swing(InteractionHand hand) { swings.add(hand); }
-    public float m_108565_() {
+    public float fovModifier() {
         ComputeFovModifierEvent event = new ComputeFovModifierEvent(this, 1.0F);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getNewFovModifier();

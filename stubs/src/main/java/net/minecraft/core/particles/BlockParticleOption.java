@@ -8,6 +8,6 @@ public class BlockParticleOption implements ParticleOptions {
     private final BlockState state;
 
     public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
-    public ParticleType<BlockParticleOption> m_6012_() { return type; }
+    public ParticleType<BlockParticleOption> getType() { return type; }
     @Override public String toString() { return type + "[" + state + "]"; }
 }

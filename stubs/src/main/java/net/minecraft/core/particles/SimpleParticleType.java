@@ -3,5 +3,5 @@ package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(String name) { super(name); }
-    public SimpleParticleType m_6012_() { return this; }
+    public SimpleParticleType getType() { return this; }
 }

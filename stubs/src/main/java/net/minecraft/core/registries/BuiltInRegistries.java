@@ -15,9 +15,9 @@ public class BuiltInRegistries {
     private static final Map<ResourceKey<?>, Registry<?>> ALL = new ConcurrentHashMap<>();
     public static final Registry<Block> f_256975_ = add(new Registry<>(Registries.f_256747_, new ResourceLocation("air")));
     public static final Registry<EntityType<?>> f_256780_ = add(new Registry<>(Registries.f_256939_, new ResourceLocation("pig")));
-    public static final Registry<Fluid> f_257020_ = add(new Registry<>(Registries.f_256808_, new ResourceLocation("empty")));
+    public static final Registry<Fluid> FLUID = add(new Registry<>(Registries.FLUID, new ResourceLocation("empty")));
 
-    private static <T> Registry<T> add(Registry<T> registry) { ALL.put(registry.m_123023_(), registry); return registry; }
+    private static <T> Registry<T> add(Registry<T> registry) { ALL.put(registry.registryKey(), registry); return registry; }
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) { return (Registry<T>) ALL.get(key); }
 }

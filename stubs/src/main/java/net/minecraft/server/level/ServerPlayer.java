@@ -21,9 +21,9 @@ public class ServerPlayer extends Player {
 
     public void setGameMode(GameType mode) {
         gameMode = mode;
-        m_150110_().f_35937_ = mode == GameType.CREATIVE;
-        m_150110_().f_35934_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        m_150110_().f_35938_ = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
+        getAbilities().instantBuild = mode == GameType.CREATIVE;
+        getAbilities().invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
+        getAbilities().mayBuild = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
     }
     @Override public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
 
@@ -38,7 +38,7 @@ public class ServerPlayer extends Player {
     // The host's right-click with the item in the hand; the returned stack goes back into that hand.
     public InteractionResult useItem(InteractionHand hand) {
         InteractionResultHolder<ItemStack> result = m_21120_(hand).m_41720_().m_7203_(m_9236_(), this, hand);
-        if (result.m_19095_() != m_21120_(hand)) m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, result.m_19095_());
-        return result.m_19089_();
+        if (result.getObject() != m_21120_(hand)) m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, result.getObject());
+        return result.getResult();
     }
 }

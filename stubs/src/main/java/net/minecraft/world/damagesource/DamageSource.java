@@ -15,9 +15,9 @@ public class DamageSource {
 
     public Entity m_7639_() { return causing; }
     public Entity m_7640_() { return direct; }
-    public String m_19385_() { return type.m_203334_().msgId(); }
-    public float m_19377_() { return type.m_203334_().exhaustion(); }
-    public boolean m_269533_(TagKey<DamageType> tag) { return type.m_203656_(tag); }
+    public String m_19385_() { return type.value().msgId(); }
+    public float m_19377_() { return type.value().exhaustion(); }
+    public boolean m_269533_(TagKey<DamageType> tag) { return type.isIn(tag); }
     public Component m_6157_(LivingEntity died) {
         String key = "death.attack." + m_19385_();
         Entity killer = causing != null ? causing : direct;

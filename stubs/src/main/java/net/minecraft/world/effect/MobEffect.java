@@ -11,9 +11,9 @@ public class MobEffect {
     public MobEffect(String name, int interval, float damage) { this.name = name; this.interval = interval; this.damage = damage; }
 
     // Every interval ticks (halved per amplifier level), a damaging effect hurts down to half a heart.
-    public boolean m_6584_(int duration, int amplifier) { int every = interval >> amplifier; return damage > 0 && (every <= 0 || duration % every == 0); }
-    public void m_6742_(LivingEntity entity, int amplifier) {
-        if (entity.m_21223_() > damage) entity.m_6469_(entity.m_269291_().source("magic", null, null), damage);
+    public boolean shouldApplyEffectTick(int duration, int amplifier) { int every = interval >> amplifier; return damage > 0 && (every <= 0 || duration % every == 0); }
+    public void applyEffectTick(LivingEntity entity, int amplifier) {
+        if (entity.getHealth() > damage) entity.m_6469_(entity.m_269291_().source("magic", null, null), damage);
     }
     @Override public String toString() { return name; }
 }

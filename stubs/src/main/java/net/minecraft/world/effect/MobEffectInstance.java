@@ -14,14 +14,14 @@ public class MobEffectInstance {
         this.effect = effect; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.visible = visible;
     }
 
-    public MobEffect m_19544_() { return effect; }
-    public int m_19557_() { return duration; }
-    public int m_19564_() { return amplifier; }
+    public MobEffect getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
 
     // Applies the effect on its interval and counts down; false once it has run out.
     public boolean tick(LivingEntity entity) {
         if (duration <= 0) return false;
-        if (effect.m_6584_(duration, amplifier)) effect.m_6742_(entity, amplifier);
+        if (effect.shouldApplyEffectTick(duration, amplifier)) effect.applyEffectTick(entity, amplifier);
         return --duration > 0;
     }
 }

@@ -40,10 +40,10 @@ public abstract class Entity {
     private final Set<String> tags = new LinkedHashSet<>();
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
-    public double f_19854_, f_19855_, f_19856_, f_19790_, f_19791_, f_19792_;
-    public float f_19859_, f_19860_, f_19787_, f_19867_;
+    public double prevX, f_19855_, prevZ, f_19790_, f_19791_, f_19792_;
+    public float prevYRot, f_19860_, f_19787_, f_19867_;
     public int f_19797_, f_19802_;
-    protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    protected final RandomSource f_19796_ = RandomSource.create();
     protected final SynchedEntityData f_19804_;
 
     public Entity(EntityType<?> type, Level level) {
@@ -63,10 +63,10 @@ public abstract class Entity {
     public void setLevel(Level level) { this.level = level; }
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
-    public void m_20234_(int id) { this.id = id; }
+    public void setId(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
-    public void m_20084_(UUID uuid) { this.uuid = uuid; }
-    public Component m_5446_() { return Component.m_237115_(type.m_20675_()); }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+    public Component m_5446_() { return Component.m_237115_(type.descriptionId()); }
     public RandomSource m_217043_() { return f_19796_; }
     public DamageSources m_269291_() { return damageSources == null ? damageSources = new DamageSources(level) : damageSources; }
 
@@ -78,8 +78,8 @@ public abstract class Entity {
     public BlockPos m_20097_() { return BlockPos.m_274446_(position.m_82520_(0, -1.0E-5, 0)); }
     public float m_20192_() { return m_20206_() * 0.85F; }
     public double m_20188_() { return position.f_82480_ + m_20192_(); }
-    public float m_20205_() { return type.m_20678_(); }
-    public float m_20206_() { return type.m_20679_(); }
+    public float m_20205_() { return type.getWidth(); }
+    public float m_20206_() { return type.getHeight(); }
     public double m_20275_(double x, double y, double z) { double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z; return dx * dx + dy * dy + dz * dz; }
     public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     public void m_6034_(double x, double y, double z) {
@@ -87,12 +87,12 @@ public abstract class Entity {
         double w = m_20205_() / 2.0;
         bb = new AABB(x - w, y, z - w, x + w, y + m_20206_(), z + w);
     }
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); m_146867_();
+    public void moveTo(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); syncPrevPosition();
     }
-    public void m_146867_() {
-        f_19854_ = f_19790_ = m_20185_(); f_19855_ = f_19791_ = m_20186_(); f_19856_ = f_19792_ = m_20189_();
-        f_19859_ = yRot; f_19860_ = xRot;
+    public void syncPrevPosition() {
+        prevX = f_19790_ = m_20185_(); f_19855_ = f_19791_ = m_20186_(); prevZ = f_19792_ = m_20189_();
+        prevYRot = yRot; f_19860_ = xRot;
     }
     public AABB m_20191_() { return bb; }
     public AABB m_6921_() { return bb; }
@@ -115,49 +115,49 @@ public abstract class Entity {
     public boolean m_20096_() { return onGround; }
     public boolean m_20068_() { return noGravity; }
     public boolean m_6144_() { return shiftKeyDown; }
-    public void m_20260_(boolean down) { shiftKeyDown = down; }
+    public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
     public boolean m_6047_() { return shiftKeyDown; }
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
     public boolean m_6069_() { return swimming; }
     public boolean m_20145_() { return invisible; }
-    public void m_6842_(boolean invisible) { this.invisible = invisible; }
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public boolean m_5833_() { return false; }
     public boolean m_6087_() { return false; }
     public boolean m_6084_() { return !removed; }
     public boolean m_213877_() { return removed; }
-    public void m_146870_() { removed = true; m_8127_(); new ArrayList<>(passengers).forEach(Entity::m_8127_); }
+    public void m_146870_() { removed = true; stopRiding(); new ArrayList<>(passengers).forEach(Entity::stopRiding); }
     public boolean m_20077_() { return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13132_); }
-    public boolean m_20069_() { return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_); }
-    public boolean m_5842_() { return level.m_6425_(BlockPos.m_274446_(new Vec3(m_20185_(), m_20188_(), m_20189_()))).m_205070_(FluidTags.f_13131_); }
+    public boolean isInWater() { return level.m_6425_(m_20183_()).m_205070_(FluidTags.WATER); }
+    public boolean m_5842_() { return level.m_6425_(BlockPos.m_274446_(new Vec3(m_20185_(), m_20188_(), m_20189_()))).m_205070_(FluidTags.WATER); }
 
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    public int m_20094_() { return remainingFireTicks; }
+    public int getFireTicks() { return remainingFireTicks; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
     public Set<String> m_19880_() { return tags; }
-    public boolean m_20049_(String tag) { return tags.add(tag); }
-    public Entity m_20201_() { return vehicle == null ? this : vehicle.m_20201_(); }
+    public boolean addTag(String tag) { return tags.add(tag); }
+    public Entity rootVehicle() { return vehicle == null ? this : vehicle.rootVehicle(); }
     public boolean m_20367_(Entity entity) { return passengers.contains(entity); }
-    public boolean m_20363_(Entity other) { return m_20201_() == other.m_20201_(); }
-    public boolean m_20329_(Entity target) {
+    public boolean m_20363_(Entity other) { return rootVehicle() == other.rootVehicle(); }
+    public boolean startRiding(Entity target) {
         if (target == this || vehicle != null) return false;
         vehicle = target; target.passengers.add(this); return true;
     }
-    public void m_8127_() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
+    public void stopRiding() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
 
-    public void m_8119_() { m_6075_(); }
-    public void m_6075_() {
-        m_146867_();
+    public void m_8119_() { baseTick(); }
+    public void baseTick() {
+        syncPrevPosition();
         f_19867_ = f_19787_;
         f_19797_++;
         if (f_19802_ > 0) f_19802_--;
         if (remainingFireTicks > 0) {
-            if (m_20069_()) remainingFireTicks = 0;
+            if (isInWater()) remainingFireTicks = 0;
             else if (remainingFireTicks-- % 20 == 0) m_6469_(m_269291_().source("on_fire", null, null), 1.0F);
         }
         if (m_20077_()) { m_20254_(15); m_6469_(m_269291_().source("lava", null, null), 4.0F); }
-        if (vehicle != null && vehicle.m_213877_()) m_8127_();
+        if (vehicle != null && vehicle.m_213877_()) stopRiding();
     }
 
     public void m_6478_(MoverType type, Vec3 motion) {
@@ -193,7 +193,7 @@ public abstract class Entity {
         return d;
     }
 
-    public CompoundTag m_20240_(CompoundTag tag) {
+    public CompoundTag saveData(CompoundTag tag) {
         tag.m_128347_("PosX", m_20185_()); tag.m_128347_("PosY", m_20186_()); tag.m_128347_("PosZ", m_20189_());
         tag.m_128347_("MotionX", deltaMovement.f_82479_); tag.m_128347_("MotionY", deltaMovement.f_82480_); tag.m_128347_("MotionZ", deltaMovement.f_82481_);
         tag.m_128350_("Yaw", yRot); tag.m_128350_("Pitch", xRot);
@@ -205,11 +205,11 @@ public abstract class Entity {
         return tag;
     }
 
-    public void m_20258_(CompoundTag tag) {
+    public void loadData(CompoundTag tag) {
         m_6034_(tag.m_128459_("PosX"), tag.m_128459_("PosY"), tag.m_128459_("PosZ"));
         m_20334_(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
         yRot = tag.m_128457_("Yaw"); xRot = tag.m_128457_("Pitch");
-        m_146867_();
+        syncPrevPosition();
         remainingFireTicks = tag.m_128451_("Fire"); onGround = tag.m_128471_("OnGround"); noGravity = tag.m_128471_("NoGravity");
         if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         tags.clear();

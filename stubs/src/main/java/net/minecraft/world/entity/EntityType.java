@@ -12,8 +12,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
-    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
+    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
+    public static final EntityType<Player> PLAYER = Builder.<Player>noFactory(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
     public static final EntityType<Zombie> ZOMBIE = Builder.<Zombie>m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("zombie");
     public static final EntityType<EnderMan> ENDERMAN = Builder.<EnderMan>m_20704_(EnderMan::new, MobCategory.MONSTER).m_20699_(0.6F, 2.9F).m_20712_("enderman");
     public static final EntityType<IronGolem> IRON_GOLEM = Builder.<IronGolem>m_20704_(IronGolem::new, MobCategory.MISC).m_20699_(1.4F, 2.7F).m_20712_("iron_golem");
@@ -29,15 +29,15 @@ public class EntityType<T extends Entity> {
         this.trackingRange = trackingRange; this.updateInterval = updateInterval; this.id = id.contains(":") ? id : "minecraft:" + id;
     }
 
-    public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
-    public float m_20678_() { return width; }
-    public float m_20679_() { return height; }
-    public String m_20675_() { return "entity." + id.replace(':', '.'); }
+    public T create(Level level) { return factory == null ? null : factory.create(this, level); }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
+    public String descriptionId() { return "entity." + id.replace(':', '.'); }
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return tag.contains(new ResourceLocation(id)); }
     @Override public String toString() { return id; }
 
     public interface EntityFactory<T extends Entity> {
-        T m_20721_(EntityType<T> type, Level level);
+        T create(EntityType<T> type, Level level);
     }
 
     public static class Builder<T extends Entity> {
@@ -48,7 +48,7 @@ public class EntityType<T extends Entity> {
 
         private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
-        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>(null, category); }
+        public static <T extends Entity> Builder<T> noFactory(MobCategory category) { return new Builder<>(null, category); }
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> m_20702_(int range) { trackingRange = range; return this; }
         public Builder<T> m_20717_(int interval) { updateInterval = interval; return this; }

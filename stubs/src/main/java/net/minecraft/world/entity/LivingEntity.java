@@ -20,8 +20,8 @@ public abstract class LivingEntity extends Entity {
     private float health, maxHealth = 20.0F, lastHurt;
     private ItemStack useItem = ItemStack.f_41583_;
     private LivingEntity lastHurtBy;
-    public float f_20883_, f_20884_, f_20885_, f_20886_;
-    public int f_20919_;
+    public float f_20883_, prevBodyYRot, f_20885_, f_20886_;
+    public int deathTime;
     public final java.util.List<Hurt> hurts = new ArrayList<>();
     public net.minecraft.network.chat.Component deathMessage;
     public record Hurt(DamageSource source, float amount) { }
@@ -36,8 +36,8 @@ public abstract class LivingEntity extends Entity {
     @Override protected void m_7378_(net.minecraft.nbt.CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); }
     @Override protected void m_7380_(net.minecraft.nbt.CompoundTag tag) { tag.m_128350_("Health", health); }
 
-    public float m_21223_() { return health; }
-    public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, maxHealth)); }
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, maxHealth)); }
     protected void setMaxHealth(float max) { maxHealth = max; health = max; }
     public boolean m_21224_() { return health <= 0.0F; }
     @Override public boolean m_6084_() { return super.m_6084_() && !m_21224_(); }
@@ -53,19 +53,19 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
     public ItemStack m_21211_() { return useItem; }
-    public void m_6672_(InteractionHand hand) { useItem = m_21120_(hand); }
-    public void m_5810_() { useItem = ItemStack.f_41583_; }
+    public void startUsingItem(InteractionHand hand) { useItem = m_21120_(hand); }
+    public void stopUsingItem() { useItem = ItemStack.f_41583_; }
     public void m_21166_(EquipmentSlot slot) {}
     public void m_7938_(Entity taken, int count) {}
 
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); }
     public boolean m_147207_(MobEffectInstance effect, Entity source) {
-        MobEffectInstance old = effects.get(effect.m_19544_());
-        if (old != null && (old.m_19564_() > effect.m_19564_() || old.m_19564_() == effect.m_19564_() && old.m_19557_() >= effect.m_19557_())) return false;
-        effects.put(effect.m_19544_(), effect);
+        MobEffectInstance old = effects.get(effect.getEffect());
+        if (old != null && (old.getAmplifier() > effect.getAmplifier() || old.getAmplifier() == effect.getAmplifier() && old.getDuration() >= effect.getDuration())) return false;
+        effects.put(effect.getEffect(), effect);
         return true;
     }
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
+    public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
 
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_213877_() || m_21224_()) return false;
@@ -92,16 +92,16 @@ public abstract class LivingEntity extends Entity {
 
     @Override public void m_8119_() {
         super.m_8119_();
-        f_20884_ = f_20883_; f_20886_ = f_20885_;
+        prevBodyYRot = f_20883_; f_20886_ = f_20885_;
         f_20885_ = f_20883_ = m_146908_();
         for (MobEffectInstance effect : new ArrayList<>(effects.values()))
-            if (!effect.tick(this)) effects.remove(effect.m_19544_());
-        if (m_21224_()) { if (++f_20919_ >= 20 && !(this instanceof Player)) m_146870_(); return; }
-        m_8107_();
+            if (!effect.tick(this)) effects.remove(effect.getEffect());
+        if (m_21224_()) { if (++deathTime >= 20 && !(this instanceof Player)) m_146870_(); return; }
+        aiStep();
     }
 
     // Plain physics: gravity 0.08, air drag 0.98, ground friction 0.546.
-    public void m_8107_() {
+    public void aiStep() {
         Vec3 v = m_20184_();
         if (!m_20068_()) v = v.m_82520_(0, -0.08, 0);
         m_20256_(v);

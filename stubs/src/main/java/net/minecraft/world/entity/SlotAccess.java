@@ -4,6 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.world.item.ItemStack;
 
 public interface SlotAccess {
-    ItemStack m_142196_();
+    ItemStack get();
     boolean m_142104_(ItemStack stack);
 }

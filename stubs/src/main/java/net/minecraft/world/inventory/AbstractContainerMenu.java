@@ -10,58 +10,58 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
-    public final int f_38840_;
+    public final int containerId;
     private final MenuType<?> type;
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> type, int id) {
         this.type = type;
-        this.f_38840_ = id;
+        this.containerId = id;
     }
 
     public abstract boolean m_6875_(Player player);
-    public abstract ItemStack m_7648_(Player player, int index);
+    public abstract ItemStack quickMoveStack(Player player, int index);
 
-    protected Slot m_38897_(Slot slot) {
+    protected Slot addSlot(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
     public Slot m_38853_(int index) { return f_38839_.get(index); }
-    public ItemStack m_142621_() { return carried; }
-    public void m_142503_(ItemStack stack) { carried = stack; }
+    public ItemStack getCarried() { return carried; }
+    public void setCarried(ItemStack stack) { carried = stack; }
     public void m_6199_(Container container) { }
     public void m_38946_() { }
-    public void m_6877_(Player player) {
+    public void removed(Player player) {
         if (!carried.m_41619_() && !player.m_150109_().m_36054_(carried)) player.m_36176_(carried, false);
         carried = ItemStack.f_41583_;
     }
 
     public void m_150399_(int index, int button, ClickType type, Player player) {
         if (type == ClickType.PICKUP && index == -999 && !carried.m_41619_()) {
-            player.m_36176_(button == 0 ? carried : carried.m_41620_(1), true);
+            player.m_36176_(button == 0 ? carried : carried.split(1), true);
             if (button == 0) carried = ItemStack.f_41583_;
         }
         if (index < 0 || index >= f_38839_.size()) return;
         Slot slot = f_38839_.get(index);
         ItemStack held = slot.m_7993_();
         if (type == ClickType.QUICK_MOVE && slot.m_8010_(player)) {
-            for (ItemStack moved = m_7648_(player, index); !moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved); ) moved = m_7648_(player, index);
+            for (ItemStack moved = quickMoveStack(player, index); !moved.m_41619_() && ItemStack.isSameItem(slot.m_7993_(), moved); ) moved = quickMoveStack(player, index);
         } else if (type == ClickType.PICKUP) {
             ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
-            if (carried.m_41720_().m_142207_(carried, slot, action, player) || held.m_41720_().m_142305_(held, carried, slot, action, player, carriedAccess())) return;
+            if (carried.m_41720_().stackedOnSlot(carried, slot, action, player) || held.m_41720_().m_142305_(held, carried, slot, action, player, carriedAccess())) return;
             int wanted = action == ClickAction.PRIMARY ? carried.m_41613_() : 1;
             if (held.m_41619_()) {
-                if (!carried.m_41619_() && slot.m_5857_(carried)) slot.m_5852_(carried.m_41620_(Math.min(wanted, slot.m_5866_(carried))));
+                if (!carried.m_41619_() && slot.m_5857_(carried)) slot.m_5852_(carried.split(Math.min(wanted, slot.maxStackSizeFor(carried))));
             } else if (!slot.m_8010_(player)) {
                 return;
             } else if (carried.m_41619_()) {
-                carried = slot.m_6201_(action == ClickAction.PRIMARY ? held.m_41613_() : (held.m_41613_() + 1) / 2);
-                slot.m_142406_(player, carried);
-            } else if (slot.m_5857_(carried) && ItemStack.m_150942_(held, carried)) {
-                int moved = Math.min(wanted, slot.m_5866_(carried) - held.m_41613_());
-                if (moved > 0) { held.m_41769_(moved); carried.m_41774_(moved); slot.m_6654_(); }
-            } else if (slot.m_5857_(carried) && carried.m_41613_() <= slot.m_5866_(carried)) {
+                carried = slot.remove(action == ClickAction.PRIMARY ? held.m_41613_() : (held.m_41613_() + 1) / 2);
+                slot.onTake(player, carried);
+            } else if (slot.m_5857_(carried) && ItemStack.sameItemAndTag(held, carried)) {
+                int moved = Math.min(wanted, slot.maxStackSizeFor(carried) - held.m_41613_());
+                if (moved > 0) { held.grow(moved); carried.m_41774_(moved); slot.m_6654_(); }
+            } else if (slot.m_5857_(carried) && carried.m_41613_() <= slot.maxStackSizeFor(carried)) {
                 slot.m_5852_(carried);
                 carried = held;
             }
@@ -72,29 +72,29 @@ public abstract class AbstractContainerMenu {
             slot.m_5852_(other);
             inventory.m_6836_(button, held);
         } else if (type == ClickType.THROW && carried.m_41619_() && slot.m_8010_(player) && !held.m_41619_()) {
-            player.m_36176_(slot.m_6201_(button == 0 ? 1 : held.m_41613_()), true);
+            player.m_36176_(slot.remove(button == 0 ? 1 : held.m_41613_()), true);
         }
         if (carried.m_41619_()) carried = ItemStack.f_41583_;
     }
 
     private SlotAccess carriedAccess() {
         return new SlotAccess() {
-            public ItemStack m_142196_() { return carried; }
+            public ItemStack get() { return carried; }
             public boolean m_142104_(ItemStack stack) { carried = stack; return true; }
         };
     }
 
-    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+    protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < end - start && !stack.m_41619_(); i++) {
                 Slot slot = f_38839_.get(reverse ? end - 1 - i : start + i);
                 ItemStack held = slot.m_7993_();
-                if (pass == 0 ? held.m_41619_() || !ItemStack.m_150942_(held, stack) : !held.m_41619_() || !slot.m_5857_(stack)) continue;
-                int amount = Math.min(stack.m_41613_(), slot.m_5866_(stack) - held.m_41613_());
+                if (pass == 0 ? held.m_41619_() || !ItemStack.sameItemAndTag(held, stack) : !held.m_41619_() || !slot.m_5857_(stack)) continue;
+                int amount = Math.min(stack.m_41613_(), slot.maxStackSizeFor(stack) - held.m_41613_());
                 if (amount <= 0) continue;
-                if (pass == 0) { held.m_41769_(amount); stack.m_41774_(amount); slot.m_6654_(); }
-                else slot.m_5852_(stack.m_41620_(amount));
+                if (pass == 0) { held.grow(amount); stack.m_41774_(amount); slot.m_6654_(); }
+                else slot.m_5852_(stack.split(amount));
                 moved = true;
             }
         }

@@ -15,22 +15,22 @@ public class AnvilMenu extends AbstractContainerMenu {
     public AnvilMenu(int id, Inventory inventory, ContainerLevelAccess access) {
         super(null, id);
         inputs.m_19164_(this::m_6199_);
-        m_38897_(new Slot(inputs, 0, 27, 47));
-        m_38897_(new Slot(inputs, 1, 76, 47));
-        m_38897_(new Slot(result, 0, 134, 47) {
+        addSlot(new Slot(inputs, 0, 27, 47));
+        addSlot(new Slot(inputs, 1, 76, 47));
+        addSlot(new Slot(result, 0, 134, 47) {
             @Override public boolean m_5857_(ItemStack stack) { return false; }
-            @Override public void m_142406_(Player player, ItemStack taken) {
+            @Override public void onTake(Player player, ItemStack taken) {
                 inputs.m_6836_(0, ItemStack.f_41583_);
-                if (repairItemCount > 0) inputs.m_7407_(1, repairItemCount);
+                if (repairItemCount > 0) inputs.removeItem(1, repairItemCount);
                 else inputs.m_6836_(1, ItemStack.f_41583_);
             }
         });
         InventoryMenu.addInventorySlots(this, inventory, 84);
     }
 
-    @Override public void m_6199_(Container container) { if (container == inputs) m_6640_(); }
+    @Override public void m_6199_(Container container) { if (container == inputs) createResult(); }
 
-    public void m_6640_() {
+    public void createResult() {
         ItemStack left = inputs.m_8020_(0), right = inputs.m_8020_(1), out = ItemStack.f_41583_;
         repairItemCount = 0;
         if (left.m_41763_() && !right.m_41619_()) {
@@ -49,13 +49,13 @@ public class AnvilMenu extends AbstractContainerMenu {
     }
 
     @Override public boolean m_6875_(Player player) { return true; }
-    @Override public ItemStack m_7648_(Player player, int index) {
+    @Override public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = f_38839_.get(index);
-        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        if (!slot.hasItem()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
         ItemStack original = stack.m_41777_();
-        if (!(index < 3 ? m_38903_(stack, 3, f_38839_.size(), true) : m_38903_(stack, 0, 2, false))) return ItemStack.f_41583_;
-        if (index == 2) slot.m_142406_(player, original);
+        if (!(index < 3 ? moveItemStackTo(stack, 3, f_38839_.size(), true) : moveItemStackTo(stack, 0, 2, false))) return ItemStack.f_41583_;
+        if (index == 2) slot.onTake(player, original);
         if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
         else slot.m_6654_();
         return original;

@@ -15,19 +15,19 @@ public class ChestMenu extends AbstractContainerMenu {
         this.container = container;
         this.rows = rows;
         for (int row = 0; row < rows; row++)
-            for (int column = 0; column < 9; column++) m_38897_(new Slot(container, column + row * 9, 8 + column * 18, 18 + row * 18));
+            for (int column = 0; column < 9; column++) addSlot(new Slot(container, column + row * 9, 8 + column * 18, 18 + row * 18));
         InventoryMenu.addInventorySlots(this, inventory, 103 + (rows - 4) * 18);
     }
 
     public Container m_39261_() { return container; }
-    @Override public boolean m_6875_(Player player) { return container.m_6542_(player); }
-    @Override public ItemStack m_7648_(Player player, int index) {
+    @Override public boolean m_6875_(Player player) { return container.stillValid(player); }
+    @Override public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = f_38839_.get(index);
-        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        if (!slot.hasItem()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
         ItemStack original = stack.m_41777_();
         int own = rows * 9;
-        if (!(index < own ? m_38903_(stack, own, f_38839_.size(), true) : m_38903_(stack, 0, own, false))) return ItemStack.f_41583_;
+        if (!(index < own ? moveItemStackTo(stack, own, f_38839_.size(), true) : moveItemStackTo(stack, 0, own, false))) return ItemStack.f_41583_;
         if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
         else slot.m_6654_();
         return original;

@@ -16,17 +16,17 @@ public class InventoryMenu extends AbstractContainerMenu {
 
     static void addInventorySlots(AbstractContainerMenu menu, Inventory inventory, int top) {
         for (int row = 0; row < 3; row++)
-            for (int column = 0; column < 9; column++) menu.m_38897_(new Slot(inventory, column + row * 9 + 9, 8 + column * 18, top + row * 18));
-        for (int column = 0; column < 9; column++) menu.m_38897_(new Slot(inventory, column, 8 + column * 18, top + 58));
+            for (int column = 0; column < 9; column++) menu.addSlot(new Slot(inventory, column + row * 9 + 9, 8 + column * 18, top + row * 18));
+        for (int column = 0; column < 9; column++) menu.addSlot(new Slot(inventory, column, 8 + column * 18, top + 58));
     }
 
     @Override public boolean m_6875_(Player player) { return true; }
-    @Override public ItemStack m_7648_(Player player, int index) {
+    @Override public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = f_38839_.get(index);
-        if (!slot.m_6657_()) return ItemStack.f_41583_;
+        if (!slot.hasItem()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
         ItemStack original = stack.m_41777_();
-        if (!(index < 27 ? m_38903_(stack, 27, 36, false) : m_38903_(stack, 0, 27, false))) return ItemStack.f_41583_;
+        if (!(index < 27 ? moveItemStackTo(stack, 27, 36, false) : moveItemStackTo(stack, 0, 27, false))) return ItemStack.f_41583_;
         if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
         else slot.m_6654_();
         return original;

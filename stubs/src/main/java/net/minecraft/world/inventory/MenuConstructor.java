@@ -6,5 +6,5 @@ import net.minecraft.world.entity.player.Player;
 
 @FunctionalInterface
 public interface MenuConstructor {
-    AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player);
+    AbstractContainerMenu createMenu(int id, Inventory inventory, Player player);
 }

@@ -21,16 +21,16 @@ public class Slot {
 
     public int m_150661_() { return slot; }
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
-    public boolean m_6657_() { return !m_7993_().m_41619_(); }
+    public boolean hasItem() { return !m_7993_().m_41619_(); }
     public void m_5852_(ItemStack stack) {
         f_40218_.m_6836_(slot, stack);
         m_6654_();
     }
     public void m_6654_() { f_40218_.m_6596_(); }
-    public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
-    public void m_142406_(Player player, ItemStack taken) { m_6654_(); }
+    public ItemStack remove(int amount) { return f_40218_.removeItem(slot, amount); }
+    public void onTake(Player player, ItemStack taken) { m_6654_(); }
     public boolean m_5857_(ItemStack stack) { return true; }
     public boolean m_8010_(Player player) { return true; }
     public boolean m_150651_(Player player) { return m_8010_(player) && m_5857_(m_7993_()); }
-    public int m_5866_(ItemStack stack) { return Math.min(f_40218_.m_6893_(), stack.m_41741_()); }
+    public int maxStackSizeFor(ItemStack stack) { return Math.min(f_40218_.getMaxStackSize(), stack.m_41741_()); }
 }

@@ -20,11 +20,11 @@ public class CreativeModeTab {
     }
 
     public static Builder builder() { return new Builder(); }
-    public void m_269498_(ItemDisplayParameters parameters) {
+    public void buildContents(ItemDisplayParameters parameters) {
         items.clear();
-        generator.m_257865_(parameters, items::add);
+        generator.generate(parameters, items::add);
     }
-    public List<ItemStack> m_260957_() { return items; }
+    public List<ItemStack> displayItems() { return items; }
 
     public static class Builder {
         private Component title;
@@ -39,13 +39,13 @@ public class CreativeModeTab {
 
     @FunctionalInterface
     public interface DisplayItemsGenerator {
-        void m_257865_(ItemDisplayParameters parameters, Output output);
+        void generate(ItemDisplayParameters parameters, Output output);
     }
 
     @FunctionalInterface
     public interface Output {
-        void m_246342_(ItemStack stack);
-        default void m_246326_(ItemLike item) { m_246342_(new ItemStack(item)); }
+        void accept(ItemStack stack);
+        default void m_246326_(ItemLike item) { accept(new ItemStack(item)); }
     }
 
     public record ItemDisplayParameters(boolean hasPermissions) { }

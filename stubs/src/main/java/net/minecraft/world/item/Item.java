@@ -26,12 +26,12 @@ public class Item implements net.minecraft.world.level.ItemLike {
         rarity = properties.rarity;
     }
 
-    @Override public Item m_5456_() { return this; }
-    public int m_41459_() { return maxStackSize; }
-    public int m_41462_() { return maxDamage; }
-    public boolean m_41465_() { return maxDamage > 0; }
-    public String m_5524_() { return "item." + ItemStack.idOf(this).replace(':', '.'); }
-    public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5524_()); }
+    @Override public Item asItem() { return this; }
+    public int getMaxStackSize() { return maxStackSize; }
+    public int getMaxDamage() { return maxDamage; }
+    public boolean isDamageable() { return maxDamage > 0; }
+    public String getDescriptionId() { return "item." + ItemStack.idOf(this).replace(':', '.'); }
+    public Component getName(ItemStack stack) { return Component.m_237115_(getDescriptionId()); }
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
@@ -39,15 +39,15 @@ public class Item implements net.minecraft.world.level.ItemLike {
     public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }
     public int m_8105_(ItemStack stack) { return 0; }
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) { }
-    public boolean m_8120_(ItemStack stack) { return m_41459_() == 1 && m_41465_(); }
+    public boolean m_8120_(ItemStack stack) { return getMaxStackSize() == 1 && isDamageable(); }
     public int m_6473_() { return 0; }
-    public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
+    public boolean m_5812_(ItemStack stack) { return stack.isEnchanted(); }
     public boolean m_6832_(ItemStack stack, ItemStack repair) { return false; }
-    public boolean m_142207_(ItemStack stack, Slot slot, ClickAction action, Player player) { return false; }
+    public boolean stackedOnSlot(ItemStack stack, Slot slot, ClickAction action, Player player) { return false; }
     public boolean m_142305_(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess carried) { return false; }
 
     public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) { return !oldStack.equals(newStack); }
-    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) { return enchantment.m_6081_(stack); }
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) { return enchantment.canEnchant(stack); }
     public boolean isBookEnchantable(ItemStack stack, ItemStack book) { return true; }
     public void initializeClient(Consumer<IClientItemExtensions> consumer) { }
 
@@ -63,7 +63,7 @@ public class Item implements net.minecraft.world.level.ItemLike {
             maxStackSize = size;
             return this;
         }
-        public Properties m_41503_(int damage) {
+        public Properties durability(int damage) {
             maxDamage = damage;
             maxStackSize = 1;
             return this;

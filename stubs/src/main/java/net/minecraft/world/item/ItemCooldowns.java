@@ -17,7 +17,7 @@ public class ItemCooldowns {
         if (ticks > 0) cooldowns.put(item, new int[] {tickCount, tickCount + ticks});
         else cooldowns.remove(item);
     }
-    public void m_41518_() {
+    public void tick() {
         tickCount++;
         cooldowns.values().removeIf(span -> span[1] <= tickCount);
     }

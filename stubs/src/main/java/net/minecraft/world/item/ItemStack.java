@@ -23,7 +23,7 @@ public final class ItemStack {
 
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(ItemLike item, int count) {
-        this.item = item == null ? null : item.m_5456_();
+        this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
@@ -37,7 +37,7 @@ public final class ItemStack {
 
     public static ItemStack m_41712_(CompoundTag saved) {
         ItemStack stack = new ItemStack(itemById(saved.m_128461_("id")), saved.m_128451_("Count"));
-        if (saved.m_128425_("tag", 10)) stack.tag = saved.m_128469_("tag").m_6426_();
+        if (saved.contains("tag", 10)) stack.tag = saved.m_128469_("tag").m_6426_();
         return stack.m_41619_() ? f_41583_ : stack;
     }
     public CompoundTag m_41739_(CompoundTag out) {
@@ -52,10 +52,10 @@ public final class ItemStack {
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int value) { count = value; }
-    public void m_41769_(int amount) { count += amount; }
+    public void grow(int amount) { count += amount; }
     public void m_41774_(int amount) { count -= amount; }
-    public int m_41741_() { return m_41720_().m_41459_(); }
-    public ItemStack m_41620_(int amount) {
+    public int m_41741_() { return m_41720_().getMaxStackSize(); }
+    public ItemStack split(int amount) {
         ItemStack taken = m_255036_(Math.min(amount, count));
         m_41774_(taken.count);
         return taken;
@@ -71,12 +71,12 @@ public final class ItemStack {
         if (!copy.m_41619_()) copy.m_41764_(amount);
         return copy.m_41619_() ? f_41583_ : copy;
     }
-    public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
-    public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return m_41656_(a, b) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag));
+    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
+    public static boolean sameItemAndTag(ItemStack a, ItemStack b) {
+        return isSameItem(a, b) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag));
     }
 
-    public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
+    public boolean m_41782_() { return !m_41619_() && tag != null && !tag.isEmpty(); }
     public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() {
         if (this == f_41583_) return new CompoundTag();
@@ -84,7 +84,7 @@ public final class ItemStack {
         return tag;
     }
 
-    public int m_41776_() { return m_41720_().m_41462_(); }
+    public int m_41776_() { return m_41720_().getMaxDamage(); }
     public boolean m_41763_() { return !m_41619_() && m_41776_() > 0 && !(tag != null && tag.m_128471_("Unbreakable")); }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
@@ -98,8 +98,8 @@ public final class ItemStack {
     }
 
     private ListTag enchantments() { return tag == null ? new ListTag() : tag.m_128437_("Enchantments", 10); }
-    public boolean m_41793_() { return !enchantments().isEmpty(); }
-    public boolean m_41792_() { return m_41720_().m_8120_(this) && !m_41793_(); }
+    public boolean isEnchanted() { return !enchantments().isEmpty(); }
+    public boolean m_41792_() { return m_41720_().m_8120_(this) && !isEnchanted(); }
     public boolean m_41790_() { return m_41720_().m_5812_(this); }
     public void m_41663_(Enchantment enchantment, int level) {
         ListTag list = m_41784_().m_128437_("Enchantments", 10);
@@ -116,11 +116,11 @@ public final class ItemStack {
         return 0;
     }
 
-    public boolean m_41788_() { return tag != null && tag.m_128469_("display").m_128425_("Name", 8); }
+    public boolean m_41788_() { return tag != null && tag.m_128469_("display").contains("Name", 8); }
     public Component m_41786_() {
-        return m_41788_() ? Component.m_237113_(tag.m_128469_("display").m_128461_("Name")) : m_41720_().m_7626_(this);
+        return m_41788_() ? Component.m_237113_(tag.m_128469_("display").m_128461_("Name")) : m_41720_().getName(this);
     }
-    public List<Component> m_41651_(Player player, TooltipFlag flag) {
+    public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>(List.of(m_41786_()));
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;

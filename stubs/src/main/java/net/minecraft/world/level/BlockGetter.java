@@ -13,7 +13,7 @@ public interface BlockGetter {
     FluidState m_6425_(BlockPos pos);
 
     default BlockHitResult m_45547_(ClipContext context) {
-        Vec3 from = context.m_45702_(), to = context.m_45693_();
+        Vec3 from = context.getFrom(), to = context.getTo();
         Vec3 d = to.m_82546_(from);
         int x = (int) Math.floor(from.f_82479_), y = (int) Math.floor(from.f_82480_), z = (int) Math.floor(from.f_82481_);
         int endX = (int) Math.floor(to.f_82479_), endY = (int) Math.floor(to.f_82480_), endZ = (int) Math.floor(to.f_82481_);
@@ -24,8 +24,8 @@ public interface BlockGetter {
         double tz = sz == 0 ? Double.MAX_VALUE : tdz * (sz > 0 ? 1 - (from.f_82481_ - z) : from.f_82481_ - z);
         for (int steps = 0; steps < 4096; steps++) {
             BlockPos pos = new BlockPos(x, y, z);
-            BlockHitResult block = context.m_45694_(m_8055_(pos), this, pos).m_83220_(from, to, pos);
-            BlockHitResult fluid = context.m_45698_(m_6425_(pos), this, pos).m_83220_(from, to, pos);
+            BlockHitResult block = context.m_45694_(m_8055_(pos), this, pos).clip(from, to, pos);
+            BlockHitResult fluid = context.m_45698_(m_6425_(pos), this, pos).clip(from, to, pos);
             if (block != null || fluid != null) {
                 if (block == null) return fluid;
                 if (fluid == null) return block;
@@ -36,6 +36,6 @@ public interface BlockGetter {
             else if (ty <= tz) { if (ty > 1) break; y += sy; ty += tdy; }
             else { if (tz > 1) break; z += sz; tz += tdz; }
         }
-        return BlockHitResult.m_82426_(to, Direction.m_122372_(d.f_82479_, d.f_82480_, d.f_82481_).m_122424_(), BlockPos.m_274446_(to));
+        return BlockHitResult.miss(to, Direction.nearest(d.f_82479_, d.f_82480_, d.f_82481_).opposite(), BlockPos.m_274446_(to));
     }
 }

@@ -2,11 +2,11 @@
 package net.minecraft.world.level;
 
 public class ChunkPos {
-    public final int f_45578_;
-    public final int f_45579_;
+    public final int x;
+    public final int z;
 
-    public ChunkPos(int x, int z) { f_45578_ = x; f_45579_ = z; }
-    @Override public boolean equals(Object o) { return o instanceof ChunkPos p && p.f_45578_ == f_45578_ && p.f_45579_ == f_45579_; }
-    @Override public int hashCode() { return 31 * f_45578_ + f_45579_; }
-    @Override public String toString() { return "[" + f_45578_ + ", " + f_45579_ + "]"; }
+    public ChunkPos(int x, int z) { this.x = x; this.z = z; }
+    @Override public boolean equals(Object o) { return o instanceof ChunkPos p && p.x == x && p.z == z; }
+    @Override public int hashCode() { return 31 * x + z; }
+    @Override public String toString() { return "[" + x + ", " + z + "]"; }
 }

@@ -18,16 +18,16 @@ public class ClipContext {
     private final Entity entity;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) { this.from = from; this.to = to; this.block = block; this.fluid = fluid; this.entity = entity; }
-    public Vec3 m_45702_() { return from; }
-    public Vec3 m_45693_() { return to; }
+    public Vec3 getFrom() { return from; }
+    public Vec3 getTo() { return to; }
     public Entity entity() { return entity; }
     public VoxelShape m_45694_(BlockState state, BlockGetter level, BlockPos pos) { return state.m_60812_(level, pos); }
     public VoxelShape m_45698_(FluidState state, BlockGetter level, BlockPos pos) {
         boolean hits = switch (fluid) {
             case NONE -> false;
-            case SOURCE_ONLY -> state.m_76170_();
-            case ANY -> !state.m_76178_();
-            case WATER -> state.m_205070_(FluidTags.f_13131_);
+            case SOURCE_ONLY -> state.isSource();
+            case ANY -> !state.isEmpty();
+            case WATER -> state.m_205070_(FluidTags.WATER);
         };
         return hits ? state.m_76183_(level, pos) : Shapes.m_83040_();
     }

@@ -30,11 +30,11 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
-    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation("the_nether"));
     public static final RegistryAccess REGISTRIES = new RegistryAccess();
     public final boolean f_46443_;
-    public final RandomSource f_46441_ = RandomSource.m_216327_();
+    public final RandomSource f_46441_ = RandomSource.create();
     private final ResourceKey<Level> dimension;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
@@ -46,36 +46,36 @@ public abstract class Level implements LevelAccessor {
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) { this.dimension = dimension; this.f_46443_ = clientSide; }
 
-    public ResourceKey<Level> m_46472_() { return dimension; }
+    public ResourceKey<Level> dimension() { return dimension; }
     public RegistryAccess m_9598_() { return REGISTRIES; }
     public GameRules m_46469_() { return rules; }
     public long m_46467_() { return gameTime; }
     public boolean m_46805_(BlockPos pos) { return true; }
-    public LevelChunk m_46745_(BlockPos pos) { return new LevelChunk(this, new ChunkPos(pos.m_123341_() >> 4, pos.m_123343_() >> 4)); }
+    public LevelChunk m_46745_(BlockPos pos) { return new LevelChunk(this, new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4)); }
 
-    @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-    @Override public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
+    @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
+    @Override public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).getFluidState(); }
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
     @Override public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos.m_7949_(), state);
         return true;
     }
-    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (drop && state.m_60734_().m_5456_() != null) {
+        if (drop && state.m_60734_().asItem() != null) {
             Vec3 c = pos.m_252807_();
             m_7967_(new ItemEntity(this, c.f_82479_, c.f_82480_, c.f_82481_, new ItemStack(state.m_60734_())));
         }
         events.add("destroy " + pos + " " + state);
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        return m_7731_(pos, Blocks.AIR.m_49966_(), 3);
     }
     public void m_46672_(BlockPos pos, Block block) { events.add("neighbors " + pos + " " + block); }
     @Override public void m_186460_(BlockPos pos, Block block, int delay) { events.add("tick " + pos + " " + block + " at " + (gameTime + delay)); }
     public boolean m_7966_(Player player, BlockPos pos) { return true; }
-    public void m_142346_(Entity entity, GameEvent event, BlockPos pos) { events.add(event.m_157821_() + " " + pos); }
-    public void m_220400_(Entity entity, GameEvent event, Vec3 pos) { events.add(event.m_157821_() + " " + pos); }
+    public void m_142346_(Entity entity, GameEvent event, BlockPos pos) { events.add(event.getName() + " " + pos); }
+    public void m_220400_(Entity entity, GameEvent event, Vec3 pos) { events.add(event.getName() + " " + pos); }
 
     public boolean m_7967_(Entity entity) { if (!entities.contains(entity)) entities.add(entity); return true; }
     public void leave(Entity entity) { entities.remove(entity); }
@@ -83,12 +83,12 @@ public abstract class Level implements LevelAccessor {
     public Entity m_6815_(int id) { for (Entity e : entities()) if (e.m_19879_() == id) return e; return null; }
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
         List<Entity> out = new ArrayList<>();
-        for (Entity e : entities()) if (e != except && e.m_20191_().m_82381_(box) && filter.test(e)) out.add(e);
+        for (Entity e : entities()) if (e != except && e.m_20191_().intersects(box) && filter.test(e)) out.add(e);
         return out;
     }
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
-        for (Entity e : entities()) if (type.isInstance(e) && e.m_20191_().m_82381_(box) && filter.test(type.cast(e))) out.add(type.cast(e));
+        for (Entity e : entities()) if (type.isInstance(e) && e.m_20191_().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
         return out;
     }
     public List<? extends Player> m_6907_() { List<Player> out = new ArrayList<>(); for (Entity e : entities()) if (e instanceof Player p) out.add(p); return out; }

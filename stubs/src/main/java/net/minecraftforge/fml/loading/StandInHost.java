@@ -196,8 +196,8 @@ public final class StandInHost {
         tabs.forEach((key, tab) -> {
             List<ItemStack> items = new ArrayList<>();
             if (tab != null) {
-                tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
-                items.addAll(tab.m_260957_());
+                tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+                items.addAll(tab.displayItems());
             }
             BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(key);
             modBus.post(event);

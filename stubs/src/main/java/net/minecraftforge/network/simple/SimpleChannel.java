@@ -91,7 +91,7 @@ public class SimpleChannel {
     // In one level every player tracks every other player and every entity and chunk of that level.
     private static List<ServerPlayer> receivers(PacketDistributor.PacketTarget target) {
         if (target.distributor() == PacketDistributor.PLAYER) return List.of((ServerPlayer) target.target());
-        Level level = target.target() instanceof LevelChunk chunk ? chunk.m_62953_() : ((Entity) target.target()).m_9236_();
+        Level level = target.target() instanceof LevelChunk chunk ? chunk.getLevel() : ((Entity) target.target()).m_9236_();
         List<ServerPlayer> out = new ArrayList<>();
         if (target.distributor() == PacketDistributor.TRACKING_ENTITY_AND_SELF && target.target() instanceof ServerPlayer self) out.add(self);
         for (Player player : level.m_6907_()) if (player instanceof ServerPlayer p && p != target.target()) out.add(p);

@@ -18,7 +18,7 @@ public abstract class Screen {
     public int f_96543_, f_96544_;
 
     protected Screen(Component title) { f_96539_ = title; }
-    public void m_6575_(Minecraft minecraft, int width, int height) {
+    public void init(Minecraft minecraft, int width, int height) {
         f_96541_ = minecraft;
         f_96547_ = minecraft.f_91062_;
         f_96543_ = width;

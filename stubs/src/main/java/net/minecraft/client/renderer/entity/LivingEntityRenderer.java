@@ -31,7 +31,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
             pose.m_85841_(-1, -1, 1);
             pose.m_85837_(0, -1.5, 0);
             model.setupAnim(entity, 0, 0, age, 0, pitch);
-            model.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
+            model.renderToBuffer(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
             for (RenderLayer<T, M> layer : layers) layer.m_6494_(pose, buffers, light, entity, 0, 0, partialTick, age, 0, pitch);
         } finally {
             pose.m_85849_();

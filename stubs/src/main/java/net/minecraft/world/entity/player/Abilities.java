@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean f_35934_;
-    public boolean f_35937_;
-    public boolean f_35938_ = true;
+    public boolean invulnerable;
+    public boolean instantBuild;
+    public boolean mayBuild = true;
 }

@@ -36,7 +36,7 @@ public abstract class Player extends LivingEntity {
     private final Map<Object, Integer> stats = new HashMap<>();
     public final List<Component> shownMessages = new ArrayList<>();
     public Component actionBarMessage;
-    public final InventoryMenu f_36095_;
+    public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu f_36096_;
     public float f_36099_, f_36100_;
     private int containerCounter;
@@ -44,34 +44,34 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, String name) { this(level, name, null); }
     // A mirror (the integrated client's player) shares the inventory and abilities of the player it mirrors.
     protected Player(Level level, String name, Player mirror) {
-        super(EntityType.f_20532_, level);
+        super(EntityType.PLAYER, level);
         this.name = name;
         this.mirror = mirror;
         inventory = mirror == null ? new Inventory(this) : mirror.inventory;
         abilities = mirror == null ? new Abilities() : mirror.abilities;
-        m_20084_(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
-        f_36096_ = f_36095_ = new InventoryMenu(inventory, !level.f_46443_, this);
+        setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        f_36096_ = inventoryMenu = new InventoryMenu(inventory, !level.f_46443_, this);
     }
 
     @Override public Component m_5446_() { return Component.m_237113_(name); }
     public Inventory m_150109_() { return inventory; }
-    public Abilities m_150110_() { return abilities; }
+    public Abilities getAbilities() { return abilities; }
     public ItemCooldowns m_36335_() { return cooldowns; }
-    public boolean m_7500_() { return abilities.f_35937_; }
+    public boolean m_7500_() { return abilities.instantBuild; }
     public boolean m_7099_(Player other) { return true; }
-    public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return abilities.f_35938_; }
+    public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return abilities.mayBuild; }
     public void m_36220_(ResourceLocation stat) { stats.merge(stat, 1, Integer::sum); }
     public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
     public int statValue(Object stat) { return stats.getOrDefault(stat, 0); }
     public void m_5661_(Component message, boolean actionBar) { shownMessages.add(message); if (actionBar) actionBarMessage = message; }
     public OptionalInt m_5893_(MenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.m_7208_(containerCounter, inventory, this);
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, inventory, this);
         if (menu == null) return OptionalInt.empty();
         f_36096_ = menu;
         return OptionalInt.of(containerCounter);
     }
-    public void m_6915_() { f_36096_.m_6877_(this); f_36096_ = f_36095_; }
+    public void closeContainer() { f_36096_.removed(this); f_36096_ = inventoryMenu; }
     @Override public float m_20192_() { return m_6047_() ? 1.27F : 1.62F; }
 
     @Override public ItemStack m_6844_(EquipmentSlot slot) { return inventory.m_8020_(slotIndex(slot)); }
@@ -80,7 +80,7 @@ public abstract class Player extends LivingEntity {
         return switch (slot) { case MAINHAND -> inventory.f_35977_; case OFFHAND -> 40; default -> 36 + slot.ordinal() - EquipmentSlot.FEET.ordinal(); };
     }
 
-    @Override public boolean m_6469_(DamageSource source, float amount) { return !abilities.f_35934_ && super.m_6469_(source, amount); }
+    @Override public boolean m_6469_(DamageSource source, float amount) { return !abilities.invulnerable && super.m_6469_(source, amount); }
 
     // Throws the stack from eye height along the look direction.
     public ItemEntity m_36176_(ItemStack stack, boolean includeName) {
@@ -94,12 +94,12 @@ public abstract class Player extends LivingEntity {
 
     @Override public void m_8119_() {
         super.m_8119_();
-        cooldowns.m_41518_();
-        if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) m_6915_();
+        cooldowns.tick();
+        if (f_36096_ != inventoryMenu && !f_36096_.m_6875_(this)) closeContainer();
     }
 
     // Players are moved by their client, not by server physics; only the view bob follows the movement.
-    @Override public void m_8107_() {
+    @Override public void aiStep() {
         f_36099_ = f_36100_;
         f_36100_ += ((float) Math.min(0.1, m_20184_().m_165924_()) - f_36100_) * 0.4F;
     }

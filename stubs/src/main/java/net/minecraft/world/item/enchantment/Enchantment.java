@@ -5,9 +5,9 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class Enchantment {
-    public final EnchantmentCategory f_44672_;
+    public final EnchantmentCategory category;
 
-    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.f_44672_ = category; }
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.category = category; }
 
     public int m_6586_() { return 1; }
     public int m_6183_(int level) { return 1 + level * 10; }
@@ -16,7 +16,7 @@ public abstract class Enchantment {
     public boolean m_6589_() { return false; }
     public boolean m_6594_() { return true; }
     public boolean m_6592_() { return true; }
-    public boolean m_6081_(ItemStack stack) { return f_44672_.m_7454_(stack.m_41720_()); }
+    public boolean canEnchant(ItemStack stack) { return category.canEnchant(stack.m_41720_()); }
 
     public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
 }

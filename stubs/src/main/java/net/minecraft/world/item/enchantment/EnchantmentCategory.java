@@ -17,6 +17,6 @@ public class EnchantmentCategory {
     }
 
     public static EnchantmentCategory create(String name, Predicate<Item> accepts) { return new EnchantmentCategory(name, accepts); }
-    public boolean m_7454_(Item item) { return accepts.test(item); }
+    public boolean canEnchant(Item item) { return accepts.test(item); }
     @Override public String toString() { return name; }
 }

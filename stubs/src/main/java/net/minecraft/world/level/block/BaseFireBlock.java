@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseFireBlock extends Block {
     protected BaseFireBlock(SoundType sound) { super(0.0F, sound, false, true, null); }
-    public static BlockState m_49245_(BlockGetter level, BlockPos pos) { return Blocks.f_50083_.m_49966_(); }
+    public static BlockState m_49245_(BlockGetter level, BlockPos pos) { return Blocks.FIRE.m_49966_(); }
     public static boolean m_49255_(Level level, BlockPos pos, Direction face) {
         if (!level.m_8055_(pos).m_60795_()) return false;
         for (Direction d : Direction.values()) if (!level.m_8055_(pos.m_121945_(d)).m_60812_(level, pos.m_121945_(d)).m_83281_()) return true;

@@ -27,6 +27,6 @@ public class Block implements ItemLike {
     public boolean solid() { return solid; }
     public boolean replaceable() { return replaceable; }
     public FluidState fluid() { return fluid; }
-    @Override public Item m_5456_() { return item; }
+    @Override public Item asItem() { return item; }
     @Override public String toString() { return "Block{" + BuiltInRegistries.f_256975_.m_7981_(this) + "}"; }
 }

@@ -7,11 +7,11 @@ import net.minecraft.world.level.material.Fluids;
 
 public class Blocks {
     private static final SoundType GLASS = new SoundType("glass"), GRASS = new SoundType("grass"), LIQUID = new SoundType("empty");
-    public static final Block f_50016_ = reg("air", new Block(0.0F, LIQUID, false, true, null));
-    public static final Block f_50069_ = reg("stone", new Block(1.5F, SoundType.f_56742_, true));
-    public static final Block f_49990_ = reg("water", new Block(100.0F, LIQUID, false, true, Fluids.f_76193_.m_76145_()));
-    public static final Block f_49991_ = reg("lava", new Block(100.0F, LIQUID, false, true, Fluids.f_76195_.m_76145_()));
-    public static final Block f_50083_ = reg("fire", new BaseFireBlock(GRASS) { });
+    public static final Block AIR = reg("air", new Block(0.0F, LIQUID, false, true, null));
+    public static final Block STONE = reg("stone", new Block(1.5F, SoundType.f_56742_, true));
+    public static final Block f_49990_ = reg("water", new Block(100.0F, LIQUID, false, true, Fluids.WATER.defaultState()));
+    public static final Block LAVA = reg("lava", new Block(100.0F, LIQUID, false, true, Fluids.LAVA.defaultState()));
+    public static final Block FIRE = reg("fire", new BaseFireBlock(GRASS) { });
     public static final Block f_50126_ = reg("ice", new Block(0.5F, GLASS, true));
     public static final Block f_50133_ = reg("pumpkin", new Block(1.0F, SoundType.f_56736_, true));
     public static final Block f_50143_ = reg("carved_pumpkin", new Block(1.0F, SoundType.f_56736_, true));
@@ -34,5 +34,5 @@ public class Blocks {
         reg("oak_door", new Block(3.0F, SoundType.f_56736_, true));
     }
 
-    private static Block reg(String id, Block block) { return Registry.m_122961_(BuiltInRegistries.f_256975_, id, block); }
+    private static Block reg(String id, Block block) { return Registry.register(BuiltInRegistries.f_256975_, id, block); }
 }

@@ -13,7 +13,7 @@ public class TargetBlock extends Block {
     private static int m_57391_(LevelAccessor level, BlockState state, BlockHitResult hit, Entity entity) {
         BlockPos pos = hit.m_82425_();
         Vec3 v = hit.m_82450_();
-        double fx = Math.abs(v.f_82479_ - pos.m_123341_() - 0.5), fy = Math.abs(v.f_82480_ - pos.m_123342_() - 0.5), fz = Math.abs(v.f_82481_ - pos.m_123343_() - 0.5);
+        double fx = Math.abs(v.f_82479_ - pos.getX() - 0.5), fy = Math.abs(v.f_82480_ - pos.getY() - 0.5), fz = Math.abs(v.f_82481_ - pos.getZ() - 0.5);
         double off = switch (hit.m_82434_().ordinal() / 2) { case 0 -> Math.max(fx, fz); case 1 -> Math.max(fx, fy); default -> Math.max(fy, fz); };
         int power = Math.max(1, (int) Math.ceil(15.0 * Math.max(0.0, Math.min(1.0, (0.5 - off) / 0.5))));
         level.m_186460_(pos, state.m_60734_(), 20);

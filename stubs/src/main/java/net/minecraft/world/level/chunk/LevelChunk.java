@@ -9,5 +9,5 @@ public class LevelChunk {
     private final ChunkPos pos;
 
     public LevelChunk(Level level, ChunkPos pos) { this.level = level; this.pos = pos; }
-    public Level m_62953_() { return level; }
+    public Level getLevel() { return level; }
 }

@@ -8,6 +8,6 @@ public class GameEvent {
     private final int range;
 
     public GameEvent(String name, int range) { this.name = name; this.range = range; }
-    public String m_157821_() { return name; }
+    public String getName() { return name; }
     @Override public String toString() { return "GameEvent{" + name + "}"; }
 }

@@ -5,5 +5,5 @@ public class Fluid {
     private final FluidState defaultState;
 
     public Fluid(boolean empty) { defaultState = new FluidState(this, !empty); }
-    public FluidState m_76145_() { return defaultState; }
+    public FluidState defaultState() { return defaultState; }
 }

@@ -13,9 +13,9 @@ public class FluidState {
     private final boolean source;
 
     public FluidState(Fluid fluid, boolean source) { this.fluid = fluid; this.source = source; }
-    public boolean m_76178_() { return !source; }
-    public boolean m_76170_() { return source; }
-    public boolean m_205070_(TagKey<Fluid> tag) { return tag.contains(BuiltInRegistries.f_257020_.m_7981_(fluid)); }
-    public VoxelShape m_76183_(BlockGetter level, BlockPos pos) { return source ? Shapes.m_83144_() : Shapes.m_83040_(); }
-    @Override public String toString() { return "FluidState{" + BuiltInRegistries.f_257020_.m_7981_(fluid) + "}"; }
+    public boolean isEmpty() { return !source; }
+    public boolean isSource() { return source; }
+    public boolean m_205070_(TagKey<Fluid> tag) { return tag.contains(BuiltInRegistries.FLUID.m_7981_(fluid)); }
+    public VoxelShape m_76183_(BlockGetter level, BlockPos pos) { return source ? Shapes.block() : Shapes.m_83040_(); }
+    @Override public String toString() { return "FluidState{" + BuiltInRegistries.FLUID.m_7981_(fluid) + "}"; }
 }

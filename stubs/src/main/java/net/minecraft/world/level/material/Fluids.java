@@ -5,7 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public class Fluids {
-    public static final Fluid f_76191_ = Registry.m_122961_(BuiltInRegistries.f_257020_, "empty", new Fluid(true));
-    public static final Fluid f_76193_ = Registry.m_122961_(BuiltInRegistries.f_257020_, "water", new Fluid(false));
-    public static final Fluid f_76195_ = Registry.m_122961_(BuiltInRegistries.f_257020_, "lava", new Fluid(false));
+    public static final Fluid EMPTY = Registry.register(BuiltInRegistries.FLUID, "empty", new Fluid(true));
+    public static final Fluid WATER = Registry.register(BuiltInRegistries.FLUID, "water", new Fluid(false));
+    public static final Fluid LAVA = Registry.register(BuiltInRegistries.FLUID, "lava", new Fluid(false));
 }

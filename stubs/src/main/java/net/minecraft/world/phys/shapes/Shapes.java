@@ -11,5 +11,5 @@ public final class Shapes {
 
     private Shapes() { }
     public static VoxelShape m_83040_() { return EMPTY; }
-    public static VoxelShape m_83144_() { return BLOCK; }
+    public static VoxelShape block() { return BLOCK; }
 }

@@ -14,15 +14,15 @@ public abstract class VoxelShape {
 
     protected VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
     public boolean m_83281_() { return boxes.isEmpty(); }
-    public BlockHitResult m_83220_(Vec3 from, Vec3 to, BlockPos pos) {
+    public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
         if (boxes.isEmpty()) return null;
-        Vec3 local = from.m_82520_(-pos.m_123341_(), -pos.m_123342_(), -pos.m_123343_());
+        Vec3 local = from.m_82520_(-pos.getX(), -pos.getY(), -pos.getZ());
         for (AABB box : boxes) {
-            if (box.m_82390_(local)) {
+            if (box.contains(local)) {
                 Vec3 d = to.m_82546_(from);
-                return new BlockHitResult(from, Direction.m_122372_(d.f_82479_, d.f_82480_, d.f_82481_).m_122424_(), pos, true);
+                return new BlockHitResult(from, Direction.nearest(d.f_82479_, d.f_82480_, d.f_82481_).opposite(), pos, true);
             }
         }
-        return AABB.m_82342_(boxes, from, to, pos);
+        return AABB.clipAll(boxes, from, to, pos);
     }
 }

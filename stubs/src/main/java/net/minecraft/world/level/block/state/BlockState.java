@@ -20,11 +20,11 @@ public class BlockState {
     public Block m_60734_() { return block; }
     public boolean m_60713_(Block other) { return block == other; }
     public boolean m_204336_(TagKey<Block> tag) { return tag.contains(BuiltInRegistries.f_256975_.m_7981_(block)); }
-    public boolean m_60795_() { return block == Blocks.f_50016_; }
+    public boolean m_60795_() { return block == Blocks.AIR; }
     public boolean m_247087_() { return block.replaceable(); }
     public float m_60800_(BlockGetter level, BlockPos pos) { return block.hardness(); }
     public SoundType m_60827_() { return block.soundType(); }
-    public FluidState m_60819_() { return block.fluid() != null ? block.fluid() : Fluids.f_76191_.m_76145_(); }
-    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return block.solid() ? Shapes.m_83144_() : Shapes.m_83040_(); }
+    public FluidState getFluidState() { return block.fluid() != null ? block.fluid() : Fluids.EMPTY.defaultState(); }
+    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return block.solid() ? Shapes.block() : Shapes.m_83040_(); }
     @Override public String toString() { return "Block{" + BuiltInRegistries.f_256975_.m_7981_(block) + "}"; }
 }
