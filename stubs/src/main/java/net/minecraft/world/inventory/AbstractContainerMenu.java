@@ -84,6 +84,18 @@ public abstract class AbstractContainerMenu {
         };
     }
 
+    // Shift-click: a slot below own goes to the slots from own on, any other to the first ownEnd slots.
+    protected ItemStack quickMoveBetween(int index, int own, int ownEnd, boolean reverse) {
+        Slot slot = f_38839_.get(index);
+        if (!slot.hasItem()) return ItemStack.f_41583_;
+        ItemStack stack = slot.m_7993_();
+        ItemStack original = stack.m_41777_();
+        if (!(index < own ? moveItemStackTo(stack, own, f_38839_.size(), reverse) : moveItemStackTo(stack, 0, ownEnd, false))) return ItemStack.f_41583_;
+        if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
+        else slot.m_6654_();
+        return original;
+    }
+
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {

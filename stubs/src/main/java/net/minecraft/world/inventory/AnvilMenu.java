@@ -51,13 +51,8 @@ public class AnvilMenu extends AbstractContainerMenu {
     @Override public boolean m_6875_(Player player) { return true; }
     @Override public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = f_38839_.get(index);
-        if (!slot.hasItem()) return ItemStack.f_41583_;
-        ItemStack stack = slot.m_7993_();
-        ItemStack original = stack.m_41777_();
-        if (!(index < 3 ? moveItemStackTo(stack, 3, f_38839_.size(), true) : moveItemStackTo(stack, 0, 2, false))) return ItemStack.f_41583_;
-        if (index == 2) slot.onTake(player, original);
-        if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
-        else slot.m_6654_();
-        return original;
+        ItemStack moved = quickMoveBetween(index, 3, 2, true);
+        if (index == 2 && !moved.m_41619_()) slot.onTake(player, moved);
+        return moved;
     }
 }

@@ -21,15 +21,5 @@ public class ChestMenu extends AbstractContainerMenu {
 
     public Container m_39261_() { return container; }
     @Override public boolean m_6875_(Player player) { return container.stillValid(player); }
-    @Override public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = f_38839_.get(index);
-        if (!slot.hasItem()) return ItemStack.f_41583_;
-        ItemStack stack = slot.m_7993_();
-        ItemStack original = stack.m_41777_();
-        int own = rows * 9;
-        if (!(index < own ? moveItemStackTo(stack, own, f_38839_.size(), true) : moveItemStackTo(stack, 0, own, false))) return ItemStack.f_41583_;
-        if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
-        else slot.m_6654_();
-        return original;
-    }
+    @Override public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, rows * 9, rows * 9, true); }
 }

@@ -21,14 +21,5 @@ public class InventoryMenu extends AbstractContainerMenu {
     }
 
     @Override public boolean m_6875_(Player player) { return true; }
-    @Override public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = f_38839_.get(index);
-        if (!slot.hasItem()) return ItemStack.f_41583_;
-        ItemStack stack = slot.m_7993_();
-        ItemStack original = stack.m_41777_();
-        if (!(index < 27 ? moveItemStackTo(stack, 27, 36, false) : moveItemStackTo(stack, 0, 27, false))) return ItemStack.f_41583_;
-        if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
-        else slot.m_6654_();
-        return original;
-    }
+    @Override public ItemStack quickMoveStack(Player player, int index) { return quickMoveBetween(index, 27, 27, false); }
 }
