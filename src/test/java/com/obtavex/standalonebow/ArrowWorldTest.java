@@ -131,10 +131,11 @@ class ArrowWorldTest {
     }
 
     @Test void a4BlockHitsBreakMeltDropEmbedSignalRingAndBurn() {
-        assertTrue(broke("glass", 4096));
+        assertTrue(broke("glass_pane", 4096)); assertEquals(Set.of(Items.IDS.get("minecraft:glass_pane")), drops()); // fragileBlockDrops on
         into("ice", "normal"); put(0, 0, 6, "water"); land(4096);
         assertSame(Blocks.f_49990_, at(1, 6));
         assertTrue(broke("pumpkin", 4096)); assertEquals(Set.of(Items.f_42047_, Items.f_42577_), drops());
+        assertEquals(2, near(ItemEntity.class).count()); // the special drops only, not the block's own item too
         C.woodBlockBreakChance.set(1.0); assertTrue(broke("oak_planks", 4096)); C.woodBlockBreakChance.set(.1);
         var a = into("stone", "normal"); land(4096);
         assertTrue(a.isEmbedded() && !a.m_213877_());

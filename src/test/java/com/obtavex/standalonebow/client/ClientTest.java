@@ -95,6 +95,9 @@ class ClientTest {
         lp.m_6858_(false); run(1); assertEquals("idle", clip());
         place("stone"); key(GLFW_KEY_O, 1); assertTrue(mc.f_91072_.interactions.isEmpty());
         place("oak_door"); key(GLFW_KEY_O, 1); assertEquals(AHEAD, mc.f_91072_.interactions.get(0).target());
+        place("air"); var frame = net.minecraft.world.entity.EntityType.ITEM_FRAME.create(sp.m_9236_()); frame.m_6034_(0, 1.3, 2.2); sp.m_9236_().m_7967_(frame);
+        int seen = mc.f_91072_.interactions.size(); key(GLFW_KEY_O, 1); frame.m_146870_();
+        assertEquals(List.of(frame), mc.f_91072_.interactions.stream().skip(seen).map(i -> i.target()).distinct().toList());
     }
 
     @Test
@@ -174,6 +177,8 @@ class ClientTest {
         assertEquals(List.of(2L, 4L), List.of(count(particles, BulletHoleParticle.class), count(particles, SparkParticle.class)));
         assertEquals(4, mc.f_91073_.particles.stream().filter(p -> p.type() instanceof net.minecraft.core.particles.BlockParticleOption).count());
         assertEquals(List.of("block.hit.stone", "block.stone.break", "block.hit.stone"), mc.f_91073_.sounds.stream().map(s -> s.sound().location().m_135815_()).toList());
+        place("slime_block"); mc.f_91073_.sounds.clear(); send(new BlockImpact(0.5, 1.5, 2, AHEAD, Direction.NORTH));
+        assertEquals(List.of("block.hit.squishy", "block.slime_block.break"), mc.f_91073_.sounds.stream().map(s -> s.sound().location().m_135815_()).toList());
     }
 
     @Test

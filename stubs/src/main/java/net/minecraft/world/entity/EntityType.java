@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Zombie;
@@ -18,6 +19,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<EnderMan> ENDERMAN = Builder.<EnderMan>m_20704_(EnderMan::new, MobCategory.MONSTER).m_20699_(0.6F, 2.9F).m_20712_("enderman");
     public static final EntityType<IronGolem> IRON_GOLEM = Builder.<IronGolem>m_20704_(IronGolem::new, MobCategory.MISC).m_20699_(1.4F, 2.7F).m_20712_("iron_golem");
     public static final EntityType<Warden> WARDEN = Builder.<Warden>m_20704_(Warden::new, MobCategory.MONSTER).m_20699_(0.9F, 2.9F).m_20712_("warden");
+    public static final EntityType<ItemFrame> ITEM_FRAME = Builder.<ItemFrame>m_20704_(ItemFrame::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("item_frame");
+    // Mobs the tags name that the code never names by class: a plain living entity with the mob's size and health.
+    public static final EntityType<LivingEntity> VILLAGER = mob("villager", MobCategory.MISC, 0.6F, 1.95F, 20.0F);
+    public static final EntityType<LivingEntity> RAVAGER = mob("ravager", MobCategory.MONSTER, 1.95F, 2.2F, 100.0F);
+    public static final EntityType<LivingEntity> WITHER = mob("wither", MobCategory.MONSTER, 0.9F, 3.5F, 300.0F);
+    public static final EntityType<LivingEntity> ENDER_DRAGON = mob("ender_dragon", MobCategory.MONSTER, 16.0F, 8.0F, 200.0F);
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;
@@ -27,6 +34,10 @@ public class EntityType<T extends Entity> {
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, int trackingRange, int updateInterval, String id) {
         this.factory = factory; this.category = category; this.width = width; this.height = height;
         this.trackingRange = trackingRange; this.updateInterval = updateInterval; this.id = id.contains(":") ? id : "minecraft:" + id;
+    }
+
+    private static EntityType<LivingEntity> mob(String id, MobCategory category, float width, float height, float health) {
+        return Builder.<LivingEntity>m_20704_((type, level) -> new LivingEntity(type, level) { { setMaxHealth(health); } }, category).m_20699_(width, height).m_20712_(id);
     }
 
     public T create(Level level) { return factory == null ? null : factory.create(this, level); }

@@ -21,6 +21,9 @@ public class Items {
     public static final Item IRON_HELMET = add("iron_helmet", new Item(new Item.Properties().durability(165)));
     public static final Item f_42784_ = add("honeycomb", new Item(new Item.Properties()));
 
+    // A block's item: the one Items already holds under the block's id (pumpkin), else a plain new one.
+    public static Item ofBlock(String id) { return IDS.computeIfAbsent("minecraft:" + id, k -> new Item(new Item.Properties())); }
+
     private static Item add(String id, Item item) {
         IDS.put("minecraft:" + id, item);
         return item;

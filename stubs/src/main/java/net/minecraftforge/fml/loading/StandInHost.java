@@ -6,6 +6,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URI;
@@ -36,6 +37,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
@@ -164,6 +166,7 @@ public final class StandInHost {
     }
 
     private static void registerVanilla() throws IllegalAccessException {
+        MethodHandles.lookup().ensureInitialized(Blocks.class); // the blocks' items join Items.IDS
         Items.IDS.forEach((id, item) -> { if (!ForgeRegistries.ITEMS.containsKey(new ResourceLocation(id))) ForgeRegistries.ITEMS.register(new ResourceLocation(id), item); });
         Enchantments.IDS.forEach((id, e) -> { if (!ForgeRegistries.ENCHANTMENTS.containsKey(new ResourceLocation(id))) ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation(id), e); });
         for (Field f : EntityType.class.getFields())
