@@ -517,7 +517,7 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
     /**
      * Any unknown arrow type from a save is read as normal.
      */
-    @Override protected void m_7378_(CompoundTag tag) { super.m_7378_(tag); damage = tag.m_128457_("Damage"); flaming = tag.m_128471_("Flaming"); charged = tag.m_128471_("Charged"); age = tag.m_128451_("Age"); collateral = tag.m_128471_("Collateral"); criticalChance = tag.m_128457_("CriticalChance"); String loadedKind = tag.m_128461_("ArrowType"); arrowKind = loadedKind.equals("piercing") || loadedKind.equals("explosive") || loadedKind.equals("poison") || loadedKind.equals("flame") ? loadedKind : "normal"; detonated = tag.m_128471_("Detonated");
+    @Override protected void m_7378_(CompoundTag tag) { super.m_7378_(tag); damage = tag.m_128457_("Damage"); flaming = tag.m_128471_("Flaming"); charged = tag.m_128471_("Charged"); age = tag.m_128451_("Age"); collateral = tag.m_128471_("Collateral"); criticalChance = tag.m_128457_("CriticalChance"); String loadedKind = tag.m_128461_("ArrowType"); arrowKind = loadedKind.equals("piercing") || loadedKind.equals("explosive") || loadedKind.equals("poison") || loadedKind.equals("flame") || loadedKind.equals("armor_breaker") ? loadedKind : "normal"; detonated = tag.m_128471_("Detonated");
         recoverable = tag.m_128471_("Recoverable");
         f_19804_.m_135381_(EMBEDDED, tag.m_128471_("Embedded"));
         f_19804_.m_135381_(LOOSE, tag.m_128471_("Loose"));

@@ -83,8 +83,8 @@ public final class TacticalArrowItem extends ArrowItem implements GeoItem
         // Reads the "ArrowType" tag only when the stack carries tag data.
         String kind = bow.m_41782_() ? bow.m_41783_().m_128461_("ArrowType") : "normal";
         // A missing, empty or unknown ArrowType falls back to "normal", so callers only ever see
-        // the five known kinds.
+        // the six known kinds.
         return kind.equals("piercing") || kind.equals("explosive") || kind.equals("poison")
-                || kind.equals("flame") ? kind : "normal";
+                || kind.equals("flame") || kind.equals("armor_breaker") ? kind : "normal";
     }
 }

@@ -106,6 +106,8 @@ class ServerBowTest {
         act(CYCLE_ARROW); assertEquals("normal", str("SelectedArrowType"));
         join(1, "normal", "poison", 4);
         act("poison"); assertEquals(1, ArrowSelection.reserve(p, "normal"));
+        join(1, "armor_breaker", "poison", 4);
+        act("poison"); eq(List.of(1, 0), ArrowSelection.reserve(p, "armor_breaker"), ArrowSelection.reserve(p, "normal"));
         join(1);
         for (int i = 1; i < 36; i++) put(i, arrows("poison", 64));
         act("poison");
