@@ -62,12 +62,13 @@ public final class BowRecoil {
         Minecraft mc = Minecraft.m_91087_(); if (mc.f_91074_ == null) { reset(); return; } if (mc.m_91104_()) return;
         // The step is scaled by frame time, so the motion advances at the same rate whatever the
         // frame rate.
-        float step = cameraRecoil * mc.m_91297_() * 0.15f, before = cameraProgress / cameraRecoil, after = (cameraProgress + step) / cameraRecoil;
-        // Split of 20% up and 80% down: the full pitch change goes up and then fully comes back,
-        // so the view ends where it began.
-        float amount = (after - before) / (before < 0.2f ? 0.2f : 0.8f) * cameraRecoil, sign = before < 0.2f ? -1f : 1f;
-        mc.f_91074_.m_146926_(mc.f_91074_.m_146909_() + sign * amount);
-        mc.f_91074_.m_146922_(mc.f_91074_.m_146908_() + sign * (yawNegative ? 1 : -1) * amount / 2f);
+        float step = cameraRecoil * mc.m_91297_() * 0.15f, before = cameraProgress / cameraRecoil, after = Math.min(1f, (cameraProgress + step) / cameraRecoil);
+        // Split of 20% up and 80% down, a step that crosses the mark split at it and the last one
+        // clamped at the end: the full pitch change goes up and then fully comes back, so the view
+        // ends where it began.
+        float amount = ((Math.max(after, 0.2f) - Math.max(before, 0.2f)) / 0.8f - (Math.min(after, 0.2f) - Math.min(before, 0.2f)) / 0.2f) * cameraRecoil;
+        mc.f_91074_.m_146926_(mc.f_91074_.m_146909_() + amount);
+        mc.f_91074_.m_146922_(mc.f_91074_.m_146908_() + (yawNegative ? 1 : -1) * amount / 2f);
         // Clears the state once finished, which also stops further calls at the early return.
         cameraProgress += step; if (cameraProgress >= cameraRecoil) cameraRecoil = cameraProgress = 0f;
     }

@@ -185,13 +185,15 @@ class ClientTest {
     void c8RecoilAndFov() {
         join(1, 0);
         for (boolean recoil : new boolean[] {false, true}) {
-            CAMERA_RECOIL.set(recoil);
+            CAMERA_RECOIL.set(recoil); mc.frameTime = 1F; float yaw = lp.m_146908_();
             state(1, false, false, 0); state(1, false, false, 1);
             float top = 0;
             for (int i = 0; i < 25; i++) top = Math.min(top, mc.frame(0) == null ? 0 : lp.m_146909_());
-            assertEquals(recoil ? -2 : 0, top, 1e-3);
-            assertEquals(0, lp.m_146909_(), 1e-3);
+            // frames end at 15 % and 30 % of the recoil: 2 up, then 0.25 back
+            assertEquals(recoil ? -1.75 : 0, top, 1e-3);
+            assertEquals(0, lp.m_146909_(), 1e-3); assertEquals(yaw, lp.m_146908_(), 1e-3);
         }
+        mc.frameTime = 1 / 3F;
         assertEquals(1F, lp.fovModifier()); mouse(1, true, 6); assertEquals(0.6F, lp.fovModifier(), 1e-6);
     }
 
