@@ -63,7 +63,7 @@ public final class Config {
             enableKnockback = builder.define("enableKnockback", true);
             improvedHitboxes = builder.define("improvedHitboxes", false);
             drawAnimation = builder.define("drawAnimation", true);
-            // Bounds are enforced by Forge; out-of-range file values are corrected to the default.
+            // Bounds are enforced by Forge; out-of-range file values are clamped to the nearest bound.
             growBoundingBoxAmount = builder.defineInRange("growBoundingBoxAmount", 0.3D, 0.0D, 1.0D);
             // Minimum 1.0 keeps a critical hit from ever dealing less than normal damage.
             criticalDamageMultiplier = builder.defineInRange("criticalDamageMultiplier", 1.5D, 1.0D,

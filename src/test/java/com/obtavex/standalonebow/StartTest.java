@@ -68,7 +68,12 @@ class StartTest {
                 assertEquals(value.getDefault(), file.get(value.getPath()), String.join(".", value.getPath()));
                 assertEquals(value.getDefault(), value.get());
             }
+            file.set(Config.COMMON.criticalDamageMultiplier.getPath(), 0.25); file.set(Config.COMMON.growBoundingBoxAmount.getPath(), "wide"); file.save();
         }
+        Path toml = Path.of("run", "config", "tacticalmilitarybow-common.toml");
+        Config.SPEC.load(toml);
+        assertEquals(List.of(1.0, 0.3), List.of(Config.COMMON.criticalDamageMultiplier.get(), Config.COMMON.growBoundingBoxAmount.get()));
+        assertTrue(toml.toFile().delete()); Config.SPEC.load(toml);
         assertEquals(List.of(0, 1, 2, 3, 4), new ArrayList<>(BowNetwork.CHANNEL.getMessages().keySet()));
         assertEquals(List.of(CoreRuntimeChecks.class), StandInHost.SUBSCRIBERS);
     }

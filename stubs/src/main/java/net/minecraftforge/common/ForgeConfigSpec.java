@@ -118,15 +118,28 @@ public class ForgeConfigSpec {
         }
     }
 
+    // An out-of-range number is clamped to the nearest bound; a value of another type gets the default.
     public static class DoubleValue extends ConfigValue<Double> {
+        private final double min, max;
+
         DoubleValue(List<String> path, String comment, double defaultValue, double min, double max) {
             super(path, comment, defaultValue, v -> v instanceof Double d && d >= min && d <= max);
+            this.min = min;
+            this.max = max;
         }
+
+        @Override void correct(Object raw) { super.correct(raw instanceof Double d ? Math.max(min, Math.min(max, d)) : raw); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
+        private final int min, max;
+
         IntValue(List<String> path, String comment, int defaultValue, int min, int max) {
             super(path, comment, defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
+            this.min = min;
+            this.max = max;
         }
+
+        @Override void correct(Object raw) { super.correct(raw instanceof Integer i ? Math.max(min, Math.min(max, i)) : raw); }
     }
 }
