@@ -31,8 +31,14 @@ class ClientTest {
     ServerPlayer sp;
     LocalPlayer lp;
 
+    static final java.util.Map<Object, org.joml.Matrix4f> posed = new java.util.HashMap<>();
+
     @BeforeAll
-    static void boot() { load(net.minecraftforge.api.distmarker.Dist.CLIENT); mc.frameTime = 1 / 3F; }
+    static void boot() {
+        load(net.minecraftforge.api.distmarker.Dist.CLIENT); mc.frameTime = 1 / 3F;
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener((net.minecraftforge.client.event.RenderPlayerEvent.Post e) ->
+                posed.put(e.getEntity(), new org.joml.Matrix4f(e.getPoseStack().m_85850_().m_252922_())));
+    }
 
     @AfterEach
     void leave() { mc.m_91152_(null); KeyMapping.releaseAll(); mc.disconnect(); server().logout(sp); mc.tick(); place("air"); }
@@ -57,6 +63,7 @@ class ClientTest {
     static long count(List<?> list, Class<?> type) { return list.stream().filter(type::isInstance).count(); }
     static long arrows() { return count(server().overworld().entities(), BowArrowEntity.class); }
     static String clip() { return BowClient.action(); }
+    static List<String> sounds() { return mc.f_91073_.sounds.stream().map(s -> s.sound().location().m_135815_()).toList(); }
     static java.util.stream.Stream<Draw> draws(String kind) { return mc.frame(0).draws.stream().filter(d -> d.kind().equals(kind)); }
     static String texts() { return draws("text").map(Draw::subject).toList().toString(); }
     static long blits(int rgb) { return draws("blit").filter(d -> (d.color() & 0xFFFFFF) == rgb).count(); }
@@ -95,6 +102,7 @@ class ClientTest {
         lp.m_6858_(false); run(1); assertEquals("idle", clip());
         place("stone"); key(GLFW_KEY_O, 1); assertTrue(mc.f_91072_.interactions.isEmpty());
         place("oak_door"); key(GLFW_KEY_O, 1); assertEquals(AHEAD, mc.f_91072_.interactions.get(0).target());
+        var door = sp.m_9236_().m_8055_(AHEAD); assertTrue(((net.minecraft.world.level.block.DoorBlock) door.m_60734_()).open(door));
         place("air"); var frame = net.minecraft.world.entity.EntityType.ITEM_FRAME.create(sp.m_9236_()); frame.m_6034_(0, 1.3, 2.2); sp.m_9236_().m_7967_(frame);
         int seen = mc.f_91072_.interactions.size(); key(GLFW_KEY_O, 1); frame.m_146870_();
         assertEquals(List.of(frame), mc.f_91072_.interactions.stream().skip(seen).map(i -> i.target()).distinct().toList());
@@ -169,16 +177,20 @@ class ClientTest {
 
     @Test
     void c7ImpactEffects() throws InterruptedException {
-        join(1, 0); Thread.sleep(60); mc.soundManager.played.clear(); hit(1, false); hit(1, false);
+        ItemStack bow = join(1, 0); Thread.sleep(60); mc.soundManager.played.clear(); hit(1, false); hit(1, false);
         assertEquals(List.of(net.minecraft.sounds.SoundEvents.f_12314_), mc.soundManager.played.stream().map(s -> s.sound()).toList());
         hit(0, true); ENABLE_BLOOD.set(true); hit(0, true); ENABLE_BLOOD.set(false);
         var particles = mc.f_91061_.particles; assertEquals(10, count(particles, BloodParticle.class));
-        place("stone"); for (int z : new int[] {2, 40}) send(new BlockImpact(0.5, 1.5, z, AHEAD, Direction.NORTH));
+        place("stone"); mc.tick(); for (int z : new int[] {2, 40}) send(new BlockImpact(0.5, 1.5, z, AHEAD, Direction.NORTH));
         assertEquals(List.of(2L, 4L), List.of(count(particles, BulletHoleParticle.class), count(particles, SparkParticle.class)));
         assertEquals(4, mc.f_91073_.particles.stream().filter(p -> p.type() instanceof net.minecraft.core.particles.BlockParticleOption).count());
-        assertEquals(List.of("block.hit.stone", "block.stone.break", "block.hit.stone"), mc.f_91073_.sounds.stream().map(s -> s.sound().location().m_135815_()).toList());
-        place("slime_block"); mc.f_91073_.sounds.clear(); send(new BlockImpact(0.5, 1.5, 2, AHEAD, Direction.NORTH));
-        assertEquals(List.of("block.hit.squishy", "block.slime_block.break"), mc.f_91073_.sounds.stream().map(s -> s.sound().location().m_135815_()).toList());
+        assertEquals(List.of("block.hit.stone", "block.stone.break", "block.hit.stone"), sounds());
+        place("slime_block"); mc.tick(); mc.f_91073_.sounds.clear(); send(new BlockImpact(0.5, 1.5, 2, AHEAD, Direction.NORTH));
+        assertEquals(List.of("block.hit.squishy", "block.slime_block.break"), sounds());
+        // An arrow breaks glass on the server: the client, whose blocks follow after the tick's messages, still sees glass.
+        place("glass"); mc.tick(); mc.f_91073_.sounds.clear(); sp.m_9236_().f_46441_.setSeed(4096);
+        var arrow = ARROW.get().create(sp.m_9236_()); arrow.prepare(sp, bow, 1); sp.m_9236_().m_7967_(arrow); run(1);
+        assertEquals(List.of("block.glass.break"), sounds()); assertTrue(sp.m_9236_().m_46859_(AHEAD)); mc.tick(); assertTrue(mc.f_91073_.m_46859_(AHEAD));
     }
 
     @Test
@@ -194,7 +206,35 @@ class ClientTest {
             assertEquals(0, lp.m_146909_(), 1e-3); assertEquals(yaw, lp.m_146908_(), 1e-3);
         }
         mc.frameTime = 1 / 3F;
-        assertEquals(1F, lp.fovModifier()); mouse(1, true, 6); assertEquals(0.6F, lp.fovModifier(), 1e-6);
+        mc.frame(0); assertEquals(1F, mc.f_91063_.fovModifier); mouse(1, true, 6); mc.frame(0); assertEquals(0.6F, mc.f_91063_.fovModifier, 1e-6);
+    }
+
+    // A helmet an arrow knocks off a zombie is drawn by the frame, turned with the zombie it came from.
+    @Test
+    void r3KnockedOffHelmetIsDrawn() {
+        ItemStack bow = join(1, 0); var level = sp.m_9236_();
+        var zombie = net.minecraft.world.entity.EntityType.ZOMBIE.create(level); zombie.m_6034_(0, 0, 6); zombie.m_146922_(90); level.m_7967_(zombie);
+        zombie.m_8061_(net.minecraft.world.entity.EquipmentSlot.HEAD, new ItemStack(net.minecraft.world.item.Items.IRON_HELMET));
+        level.setBlockAndUpdate(new BlockPos(0, -1, 6), net.minecraft.world.level.block.Blocks.STONE.m_49966_());
+        var arrow = ARROW.get().create(level); arrow.prepare(sp, bow, 1); arrow.m_217043_().setSeed(4096); level.m_7967_(arrow); run(1);
+        var helmet = (DynamicHelmet) mc.f_91073_.entities().stream().filter(DynamicHelmet.class::isInstance).findFirst().get();
+        mc.itemRenderer.rendered.clear(); mc.frame(1);
+        var drawn = mc.itemRenderer.rendered.stream().filter(r -> r.stack() == helmet.getStoredStack()).findFirst().get();
+        assertTrue(drawn.pose().transformDirection(new org.joml.Vector3f(1, 0, 0)).equals(new org.joml.Vector3f(0, 0, 1), 1e-5f));
+        zombie.m_146870_(); helmet.m_146870_();
+    }
+
+    // Another player aims: the client mirrors it, keeps its aim from the State messages and draws it turned to its look.
+    @Test
+    void r5OtherPlayerAimsInTheFrame() {
+        join(1, 0); ServerPlayer other = server().join("O" + n++);
+        other.m_150109_().m_6836_(0, new ItemStack(BOW.get())); other.moveTo(0, 0, 3, 0, 0);
+        BowNetwork.CHANNEL.receiveFromClient(other, new Input(Action.AIM_START)); run(6);
+        var seen = (net.minecraft.world.entity.player.Player) mc.f_91073_.m_6815_(other.m_19879_());
+        assertTrue(seen instanceof net.minecraft.client.player.RemotePlayer && seen.m_20189_() == 3 && BowClient.aim(seen, 1) == 1);
+        seen.f_20885_ = 30; posed.clear(); mc.frame(1);
+        assertTrue(posed.get(seen).setTranslation(0, 0, 0).equals(new org.joml.Matrix4f().rotationY((float) Math.toRadians(-30)), 1e-6f));
+        server().logout(other); run(1); assertTrue(seen.m_213877_());
     }
 
     @Test

@@ -28,12 +28,14 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.loading.StandInHost;
 import org.joml.*;
 import org.junit.jupiter.api.*;
 import org.spongepowered.asm.mixin.injection.callback.*;
+import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
@@ -47,7 +49,12 @@ class RenderTest {
     static PoseStack pose;
     static MultiBufferSource.BufferSource buf;
 
-    @BeforeAll static void boot() { StandInHost.load(Dist.CLIENT); }
+    static final Map<Entity, Matrix4f> posed = new HashMap<>();
+
+    @BeforeAll static void boot() {
+        StandInHost.load(Dist.CLIENT);
+        MinecraftForge.EVENT_BUS.addListener((RenderPlayerEvent.Post e) -> posed.put(e.getEntity(), new Matrix4f(e.getPoseStack().m_85850_().m_252922_())));
+    }
 
     @BeforeEach void world() {
         mc.f_91073_ = lv = new ClientLevel(Level.f_46428_);
@@ -85,7 +92,10 @@ class RenderTest {
         return v(tex);
     }
 
-    static List<Vertex> fp() { return item(bow, FIRST_PERSON_RIGHT_HAND, "nocked_normal"); }
+    // One frame: what it drew with a texture path containing tex.
+    static List<Vertex> frame(String tex) { src(); mc.frame(0); return v(tex); }
+
+    static List<Vertex> fp() { return frame("nocked_normal"); }
 
     static ItemRenderer.Rendered drew(int i) { return mc.itemRenderer.rendered.get(i); }
 
@@ -123,11 +133,6 @@ class RenderTest {
         assertEquals(BowAimCant.angle(1), cant(fp()), 1e-3);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Entity> EntityRenderer<T> er(EntityType<T> type) {
-        return (EntityRenderer<T>) StandInHost.renderers.getRenderers().get(type).create(new EntityRendererProvider.Context());
-    }
-
     static BowArrowEntity arrow(String kind, Entity owner, double vy, double vz) {
         var a = new BowArrowEntity(ARROW.get(), lv);
         a.readSpawnData(new FriendlyByteBuf().writeFloat(1).writeBoolean(false).writeBoolean(false).m_130130_(0).m_130070_(kind)
@@ -137,15 +142,18 @@ class RenderTest {
     }
 
     static Vector3f mid(BowArrowEntity a, String tex) {
-        er(ARROW.get()).m_7392_(a, 0, 0, pose, src(), 80);
+        lv.m_7967_(a);
+        var drawn = frame(tex);
+        lv.leave(a);
         var c = new Vector3f();
-        v(tex).forEach(x -> c.add(at(x).div(24)));
-        assertEquals(24, v(tex).size());
+        drawn.forEach(x -> c.add(at(x).div(24)));
+        assertEquals(24, drawn.size());
         return c;
     }
 
     @Test void r2ArrowRenderer() {
         float tip = (float) BowStats.ARROW_TIP_DISTANCE;
+        me.moveTo(3, 4 - me.m_20192_(), 5, 0, 0);
         var z = mid(arrow("poison", null, 0, 1), "palette_poison");
         eq(new Vector3f(z).rotateX(-PI / 2), mid(arrow("flame", null, 1, 0), "palette_flame"));
         var stuck = arrow("normal", null, 1, 0);
@@ -162,10 +170,12 @@ class RenderTest {
         eq(start.mul(0.5f), half);
     }
 
+    // Bows a third-person frame drew on the back: the baked bows less those the in-hand layer drew.
     static long back() {
-        var s = src();
-        for (var p : StandInHost.SKINS.values()) p.layers().stream().filter(BowBackLayer.class::isInstance).findFirst().get().m_6494_(pose, s, 80, me, 0, 0, 0, 0, 0, 0);
-        return mc.itemRenderer.rendered.stream().filter(r -> r.model().toString().contains("compound_bow,")).count();
+        var r = mc.itemRenderer.rendered;
+        frame("");
+        return r.stream().filter(x -> x.model().toString().contains("compound_bow,")).count()
+                - r.stream().filter(x -> x.stack() == bow && x.context() != null && x.context().name().startsWith("THIRD")).count();
     }
 
     static ItemRenderer.Rendered belt(String slot, boolean visible) {
@@ -176,17 +186,18 @@ class RenderTest {
         return mc.itemRenderer.rendered.isEmpty() ? null : drew(0);
     }
 
-    @Test void r3HelmetBackLayerQuiverAndArrowItems() {
-        var s = src();
-        er(DYNAMIC_HELMET.get()).m_7392_(new DynamicHelmet(lv, 0, 0, 0, new ItemStack(Items.IRON_HELMET)), 90, 0, pose, s, 80);
-        assertEquals(Items.IRON_HELMET, drew(0).stack().m_41720_());
-        eq(new Vector3f(0, 0, 1), drew(0).pose().transformDirection(new Vector3f(1, 0, 0)));
+    // The player in third person with a quiver on the belt; the knocked-off helmet is drawn in ClientTest.
+    @Test void r3BackLayerQuiverAndArrowItems() {
+        mc.f_91066_.cameraType = CameraType.THIRD_PERSON_BACK;
+        var q = new ItemStack(QUIVER.get());
+        CuriosApi.getCuriosInventory(me).resolve().get().setEquippedCurio("belt", 0, q);
         assertEquals(0, back());
-        me.m_150109_().f_35977_ = 1; assertEquals(2, back());
+        me.m_150109_().f_35977_ = 1; assertEquals(1, back());
+        var worn = mc.itemRenderer.rendered.stream().filter(r -> r.stack() == q).toList();
+        assertTrue(worn.size() == 1 && worn.get(0).context() == HEAD && at(worn.get(0)).x < -0.3f);
         me.setInvisible(true); assertEquals(0, back());
-        me.setInvisible(false); me.m_150109_().m_6836_(0, gem); me.m_150109_().m_6836_(40, bow); assertEquals(2, back());
+        me.setInvisible(false); me.m_150109_().m_6836_(0, gem); me.m_150109_().m_6836_(40, bow); assertEquals(1, back());
         var stand = belt("belt", true);
-        assertTrue(stand.context() == HEAD && at(stand).x < -0.3f);
         me.setShiftKeyDown(true); eq(at(stand).add(0, -0.125f, -0.275f), at(belt("belt", true)));
         assertNull(belt("belt", false));
         assertNull(belt("back", true));
@@ -228,17 +239,18 @@ class RenderTest {
 
     static float rad(float deg) { return deg * PI / 180; }
 
+    // The pose the player was drawn with, from the camera at its eye, as a third-person frame leaves it at RenderPlayerEvent.Post.
     static Matrix4f player() {
-        var s = src();
-        StandInHost.SKINS.get("default").m_7392_(me, 0, 0, pose, s, 80);
-        return pose.m_85850_().m_252922_();
+        posed.clear(); frame("");
+        return posed.get(me).translate(0, me.m_20192_(), 0);
     }
 
     @Test void r5AimPose() {
-        var m = StandInHost.SKINS.get("default").m_7200_();
-        assertTrue(player().equals(new Matrix4f(), 0));
+        mc.f_91066_.cameraType = CameraType.THIRD_PERSON_BACK; me.modelName = "slim";
+        var m = StandInHost.SKINS.get("slim").m_7200_();
+        assertTrue(player().equals(new Matrix4f(), 1e-6f));
         aim(true);
-        me.f_20885_ = 30; me.f_20883_ = 0; me.modelName = "slim"; m.f_102811_.m_104227_(1, 1, 1);
+        me.f_20885_ = 30; me.f_20883_ = 0; m.f_102811_.m_104227_(1, 1, 1);
         assertTrue(player().equals(new Matrix4f().rotationY(rad(-30)), 1e-6f));
         assertArrayEquals(new float[] {0, 0, 0, -5, 2.5f, 0, 0, 0, 0, 5, 2.5f, 0}, arms(m.f_102811_, m.f_102812_), 1e-5f);
         m.f_102808_.m_171327_(rad(10), rad(20), 0);
@@ -256,12 +268,13 @@ class RenderTest {
         lv.setBlockAndUpdate(at, Blocks.STONE.m_49966_());
         var engine = mc.f_91061_;
         engine.particles.clear();
+        me.moveTo(0, -me.m_20192_(), 0, 0, 0); me.m_150109_().m_6836_(0, gem);
         var blood = new BloodParticle(lv, 0.1, 1.5, 0.1);
         var hole = new BulletHoleParticle(lv, 0.5, 1, 0.5, Direction.UP, at);
         for (var p : List.of(blood, new SparkParticle(lv, 0.5, 3, 0.5), hole)) engine.m_107344_(p);
         assertTrue(blood.m_7556_() == BowParticleSheets.BLOOD && hole.m_7556_() == BowParticleSheets.SPARK);
         for (int t = 0; t < 8; t++) engine.tick();
-        engine.render(mc.f_91063_.m_109153_(), 0);
+        mc.frame(0);
         int n = BufferUploader.DRAWN.size();
         List<Vertex> b = BufferUploader.DRAWN.get(n - 2).vertices(), sp = BufferUploader.DRAWN.get(n - 1).vertices();
         assertEquals(List.of(4, 8), List.of(b.size(), sp.size()));
@@ -290,7 +303,8 @@ class RenderTest {
     static String read(String resource) throws Exception { return new String(RenderTest.class.getResourceAsStream(resource).readAllBytes()); }
 
     @Test void m1Mixins() throws Exception {
-        assertTrue(read("/META-INF/mods.toml").contains("[[mixins]]\nconfig=\"tacticalmilitarybow.mixins.json\""));
+        var manifest = new java.net.URL(RenderTest.class.getResource("/tacticalmilitarybow.mixins.json"), "META-INF/MANIFEST.MF");
+        assertTrue(new String(manifest.openStream().readAllBytes()).contains("MixinConfigs: tacticalmilitarybow.mixins.json"));
         String cfg = read("/tacticalmilitarybow.mixins.json");
         assertEquals(7, cfg.split("Mixin\"").length);
         for (var c : List.of(ArmorBreakerPlayerMixin.class, TaczRecipeGroupMixin.class, BowHeldItemMixin.class, BowMouseHandlerMixin.class, BowPlayerModelMixin.class, TaczSmithingScrollMixin.class))

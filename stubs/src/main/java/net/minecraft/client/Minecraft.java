@@ -3,8 +3,12 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Overlay;
@@ -13,14 +17,25 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -32,11 +47,14 @@ import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.loading.StandInHost;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.lwjgl.glfw.GLFW;
 
 public class Minecraft {
     private static Minecraft instance;
+    // Sky light 15 and no block light: the stand-in levels have no light engine.
+    private static final int LIGHT = 0xF00000;
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
     public MultiPlayerGameMode f_91072_;
@@ -57,6 +75,7 @@ public class Minecraft {
     public float partialTick, frameTime = 1;
     public double mouseX, mouseY;
     public final List<InteractionHand> handsDrawn = new ArrayList<>();
+    private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     private ServerPlayer server;
 
     public static Minecraft m_91087_() {
@@ -89,6 +108,7 @@ public class Minecraft {
         f_91073_ = new ClientLevel(player.m_9236_());
         f_91074_ = new LocalPlayer(f_91073_, player);
         f_91073_.m_7967_(f_91074_);
+        mirrorPlayers();
         f_91072_ = new MultiPlayerGameMode();
         connection = new ClientPacketListener();
         SimpleChannel.clientPlayer = player;
@@ -112,6 +132,8 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_86600_();
         if (f_91074_ != null) {
+            f_91073_.syncBlocks();
+            mirrorPlayers();
             pick();
             if (f_91080_ == null && overlay == null) handleKeybinds();
             if (!paused) {
@@ -125,6 +147,13 @@ public class Minecraft {
             }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+    // The other players of the server player's level, each mirrored by a RemotePlayer in the client level.
+    private void mirrorPlayers() {
+        for (Player other : server.m_9236_().m_6907_())
+            if (other != server && !(f_91073_.m_6815_(other.m_19879_()) instanceof RemotePlayer)) f_91073_.m_7967_(new RemotePlayer(f_91073_, other));
+        for (Entity entity : f_91073_.entities())
+            if (entity instanceof RemotePlayer remote && (remote.mirror.m_213877_() || remote.mirror.m_9236_() != server.m_9236_())) remote.m_146870_();
     }
     private void pick() {
         Vec3 eye = new Vec3(f_91074_.m_20185_(), f_91074_.m_20188_(), f_91074_.m_20189_());
@@ -165,16 +194,39 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, action, 0));
     }
 
-    // One render frame between RenderTickEvent START and END: the hands in first person, the vanilla overlays with their
-    // Pre and Post events (a drawn one leaves an "overlay" record), then the screen. Returns what the GUI recorded.
+    // One render frame between RenderTickEvent START and END: the camera at the player's eye and the field of view; every
+    // entity of the level through its renderer (the local player only in third person), relative to the camera; the
+    // particles; in first person each hand's item that RenderHandEvent leaves; the vanilla overlays with their Pre and Post
+    // events (a drawn one leaves an "overlay" record), then the screen. Returns what the GUI recorded.
     public GuiGraphics frame(float partial) {
         partialTick = partial;
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partial));
         GuiGraphics gui = new GuiGraphics();
         handsDrawn.clear();
         if (f_91074_ != null) {
-            if (f_91066_.m_92176_().m_90612_()) for (InteractionHand hand : InteractionHand.values())
-                if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, f_91074_.m_21120_(hand)))) handsDrawn.add(hand);
+            boolean firstPerson = f_91066_.m_92176_().m_90612_();
+            Camera camera = f_91063_.m_109153_();
+            camera.setup(at(f_91074_, partial).m_82520_(0, f_91074_.m_20192_(), 0), f_91074_.m_146908_(), f_91074_.m_146909_());
+            f_91063_.fovModifier = f_91074_.fovModifier();
+            MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109900_(new HashMap<>(), new BufferBuilder(256));
+            for (Entity entity : f_91073_.entities()) {
+                EntityRenderer<Entity> renderer = renderer(entity);
+                if (renderer == null || entity == f_91074_ && firstPerson) continue;
+                Vec3 offset = at(entity, partial).m_82546_(camera.m_90583_());
+                PoseStack pose = new PoseStack();
+                pose.m_85837_(offset.f_82479_, offset.f_82480_, offset.f_82481_);
+                renderer.m_7392_(entity, Mth.m_14179_(partial, entity.prevYRot, entity.m_146908_()), partial, pose, buffers, LIGHT);
+            }
+            buffers.m_109911_();
+            f_91061_.render(camera, partial);
+            if (firstPerson) for (InteractionHand hand : InteractionHand.values()) {
+                if (MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, f_91074_.m_21120_(hand)))) continue;
+                handsDrawn.add(hand);
+                boolean left = (hand == InteractionHand.MAIN_HAND) == (f_91074_.m_5737_() == HumanoidArm.LEFT);
+                itemRenderer.m_269491_(f_91074_, f_91074_.m_21120_(hand), left ? ItemDisplayContext.FIRST_PERSON_LEFT_HAND : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND,
+                        left, new PoseStack(), buffers, f_91073_, LIGHT, OverlayTexture.f_118083_, f_91074_.m_19879_());
+            }
+            buffers.m_109911_();
             if (!f_91066_.f_92062_) for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
                 if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(gui, partial, overlay.type()))) continue;
                 gui.draws.add(new GuiGraphics.Draw("overlay", overlay.type().id(), 0, 0, 0, 0, -1));
@@ -184,5 +236,16 @@ public class Minecraft {
         if (f_91080_ != null) f_91080_.m_88315_(gui, (int) mouseX, (int) mouseY, partial);
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partial));
         return gui;
+    }
+    private static Vec3 at(Entity entity, float partial) {
+        return new Vec3(Mth.m_14139_(partial, entity.f_19790_, entity.m_20185_()), Mth.m_14139_(partial, entity.f_19791_, entity.m_20186_()),
+                Mth.m_14139_(partial, entity.f_19792_, entity.m_20189_()));
+    }
+    // Players draw through the renderer of their skin, other entities through the one registered for their type, if any.
+    @SuppressWarnings("unchecked")
+    private EntityRenderer<Entity> renderer(Entity entity) {
+        if (entity instanceof AbstractClientPlayer player) return (EntityRenderer<Entity>) (EntityRenderer<?>) StandInHost.SKINS.get(player.m_108564_());
+        EntityRendererProvider<?> provider = StandInHost.renderers == null ? null : StandInHost.renderers.getRenderers().get(entity.m_6095_());
+        return provider == null ? null : (EntityRenderer<Entity>) renderers.computeIfAbsent(entity.m_6095_(), type -> provider.create(new EntityRendererProvider.Context()));
     }
 }

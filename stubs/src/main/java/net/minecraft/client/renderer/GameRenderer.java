@@ -6,6 +6,8 @@ import net.minecraft.client.Camera;
 public class GameRenderer {
     private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
     private final Camera camera = new Camera();
+    // The field of view modifier of the last frame, through ComputeFovModifierEvent.
+    public float fovModifier = 1;
 
     public static ShaderInstance m_172811_() { return POSITION_COLOR; }
     public Camera m_109153_() { return camera; }

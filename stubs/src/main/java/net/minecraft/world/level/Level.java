@@ -54,6 +54,7 @@ public abstract class Level implements LevelAccessor {
     public LevelChunk m_46745_(BlockPos pos) { return new LevelChunk(this, new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4)); }
 
     @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
+    public Map<BlockPos, BlockState> blocks() { return java.util.Collections.unmodifiableMap(blocks); }
     @Override public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).getFluidState(); }
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
     @Override public boolean m_7731_(BlockPos pos, BlockState state, int flags) {

@@ -55,6 +55,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
+import top.theillusivec4.curios.client.render.CuriosLayer;
 
 /** The host's loader: mods.toml, the @Mod class, subscribers by dist, registries, configs, language, client events, tabs. */
 public final class StandInHost {
@@ -187,6 +188,8 @@ public final class StandInHost {
         EntityRendererProvider.Context context = new EntityRendererProvider.Context();
         SKINS.put("default", new PlayerRenderer(context, false));
         SKINS.put("slim", new PlayerRenderer(context, true));
+        // Curios adds its layer to each player renderer.
+        SKINS.values().forEach(renderer -> renderer.m_115326_(new CuriosLayer<>(renderer)));
         modBus.post(new EntityRenderersEvent.AddLayers(SKINS));
         modBus.post(new ModelEvent.RegisterAdditional(MODELS));
     }

@@ -103,6 +103,7 @@ public class CuriosApi {
         }
 
         @Override public Optional<ICurioStacksHandler> getStacksHandler(String identifier) { return Optional.ofNullable(slots.get(identifier)); }
+        @Override public Map<String, ICurioStacksHandler> getCurios() { return Collections.unmodifiableMap(slots); }
 
         @Override public boolean setEquippedCurio(String identifier, int index, ItemStack stack) {
             Slots handler = slots.get(identifier);

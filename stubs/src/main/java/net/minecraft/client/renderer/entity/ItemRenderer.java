@@ -47,7 +47,7 @@ public class ItemRenderer {
             model.m_7442_().get(context).apply(leftHand, pose);
             pose.m_85837_(-0.5, -0.5, -0.5);
             rendered.add(new Rendered(stack, context, model, new Matrix4f(pose.m_85850_().m_252922_()), light, overlay));
-            BlockEntityWithoutLevelRenderer renderer = customRenderer(stack.m_41720_());
+            BlockEntityWithoutLevelRenderer renderer = model.customRenderer() ? customRenderer(stack.m_41720_()) : null;
             if (renderer != null) renderer.m_108829_(stack, context, pose, buffers, light, overlay);
         } finally {
             pose.m_85849_();

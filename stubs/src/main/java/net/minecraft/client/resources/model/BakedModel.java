@@ -5,4 +5,6 @@ import net.minecraft.client.renderer.block.model.ItemTransforms;
 
 public interface BakedModel {
     ItemTransforms m_7442_();
+    // True for a builtin/entity model: the item is drawn by its own renderer.
+    boolean customRenderer();
 }

@@ -17,13 +17,14 @@ import net.minecraft.resources.ResourceLocation;
 import org.joml.Vector3f;
 
 public class ModelManager {
+    private static final ResourceLocation BUILTIN_ENTITY = new ResourceLocation("builtin/entity");
     private final Map<ResourceLocation, BakedModel> models = new HashMap<>();
 
     public BakedModel getModel(ResourceLocation id) { return models.computeIfAbsent(id, ModelManager::load); }
 
     private static BakedModel load(ResourceLocation id) {
         Map<String, ItemTransform> display = new HashMap<>();
-        boolean found = false;
+        boolean found = false, custom = false;
         ResourceLocation next = id;
         for (int depth = 0; next != null && depth < 16; depth++) {
             JsonObject json = read(next);
@@ -31,8 +32,9 @@ public class ModelManager {
             found = true;
             if (json.has("display")) json.getAsJsonObject("display").entrySet().forEach(e -> display.putIfAbsent(e.getKey(), transform(e.getValue().getAsJsonObject())));
             next = json.has("parent") ? new ResourceLocation(json.get("parent").getAsString()) : null;
+            custom |= BUILTIN_ENTITY.equals(next);
         }
-        return new Model(id, found, new ItemTransforms(display));
+        return new Model(id, found, custom, new ItemTransforms(display));
     }
     private static JsonObject read(ResourceLocation id) {
         try (InputStream in = ModelManager.class.getResourceAsStream("/assets/" + id.m_135827_() + "/models/" + id.m_135815_() + ".json")) {
@@ -50,7 +52,9 @@ public class ModelManager {
         return new Vector3f(a.get(0).getAsFloat(), a.get(1).getAsFloat(), a.get(2).getAsFloat()).mul(factor);
     }
 
-    public record Model(ResourceLocation id, boolean found, ItemTransforms transforms) implements BakedModel {
+    // custom: the model's parents reach builtin/entity, so the item draws through its own renderer.
+    public record Model(ResourceLocation id, boolean found, boolean custom, ItemTransforms transforms) implements BakedModel {
         public ItemTransforms m_7442_() { return transforms; }
+        public boolean customRenderer() { return custom; }
     }
 }

@@ -1,11 +1,17 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in written for this project, not the host's code.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class Block implements ItemLike {
     private final float hardness;
@@ -28,5 +34,7 @@ public class Block implements ItemLike {
     public boolean replaceable() { return replaceable; }
     public FluidState fluid() { return fluid; }
     @Override public Item asItem() { return item; }
+    // A player's right-click on the block; plain blocks do nothing with it.
+    public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
     @Override public String toString() { return "Block{" + BuiltInRegistries.f_256975_.m_7981_(this) + "}"; }
 }

@@ -33,7 +33,7 @@ public class Blocks {
         reg("oak_leaves", new LeavesBlock(0.2F, GRASS));
         reg("target", new TargetBlock(0.5F, GRASS));
         reg("bell", new BellBlock(5.0F, SoundType.f_56743_));
-        reg("oak_door", new Block(3.0F, SoundType.f_56736_, true));
+        reg("oak_door", new DoorBlock(3.0F, SoundType.f_56736_));
         // The blocks the mod's and the vanilla and forge tags name; each stands as a full cube.
         reg("cobblestone", new Block(2.0F, SoundType.f_56742_, true));
         reg("flower_pot", new Block(0.0F, SoundType.f_56742_, true));
