@@ -8,7 +8,12 @@ public abstract class AbstractClientPlayer extends net.minecraft.world.entity.pl
     public String modelName = "default";
 
     protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
-    protected AbstractClientPlayer(ClientLevel level, net.minecraft.world.entity.player.Player mirror) { super(level, mirror.m_5446_().getString(), mirror); }
+    // A mirror of a server player: same entity id, inventory, abilities, place and look.
+    protected AbstractClientPlayer(ClientLevel level, net.minecraft.world.entity.player.Player mirror) {
+        super(level, mirror.m_5446_().getString(), mirror);
+        setId(mirror.m_19879_());
+        moveTo(mirror.m_20185_(), mirror.m_20186_(), mirror.m_20189_(), mirror.m_146908_(), mirror.m_146909_());
+    }
 
     public String m_108564_() { return modelName; }
     public ResourceLocation m_108560_() {

@@ -14,12 +14,8 @@ public class LocalPlayer extends AbstractClientPlayer {
     public final List<InteractionHand> swings = new ArrayList<>();
 
     public LocalPlayer(ClientLevel level, String name) { super(level, name); }
-    // Mirrors a joined server player: same entity id, inventory, abilities, place and look.
-    public LocalPlayer(ClientLevel level, Player mirror) {
-        super(level, mirror);
-        setId(mirror.m_19879_());
-        moveTo(mirror.m_20185_(), mirror.m_20186_(), mirror.m_20189_(), mirror.m_146908_(), mirror.m_146909_());
-    }
+    // Mirrors a joined server player.
+    public LocalPlayer(ClientLevel level, Player mirror) { super(level, mirror); }
 
     public void swing(InteractionHand hand) { swings.add(hand); }
     public float fovModifier() {

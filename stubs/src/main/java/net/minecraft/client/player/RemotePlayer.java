@@ -6,11 +6,7 @@ import net.minecraft.world.entity.player.Player;
 
 // Another player as the integrated client sees it: same entity id, inventory and equipment as the server player it mirrors.
 public class RemotePlayer extends AbstractClientPlayer {
-    public RemotePlayer(ClientLevel level, Player mirror) {
-        super(level, mirror);
-        setId(mirror.m_19879_());
-        moveTo(mirror.m_20185_(), mirror.m_20186_(), mirror.m_20189_(), mirror.m_146908_(), mirror.m_146909_());
-    }
+    public RemotePlayer(ClientLevel level, Player mirror) { super(level, mirror); }
 
     // Players are moved by their own client: each tick takes the server player's place and look.
     @Override public void aiStep() {

@@ -52,9 +52,8 @@ public class ModelManager {
         return new Vector3f(a.get(0).getAsFloat(), a.get(1).getAsFloat(), a.get(2).getAsFloat()).mul(factor);
     }
 
-    // custom: the model's parents reach builtin/entity, so the item draws through its own renderer.
-    public record Model(ResourceLocation id, boolean found, boolean custom, ItemTransforms transforms) implements BakedModel {
+    // customRenderer: the model's parents reach builtin/entity, so the item draws through its own renderer.
+    public record Model(ResourceLocation id, boolean found, boolean customRenderer, ItemTransforms transforms) implements BakedModel {
         public ItemTransforms m_7442_() { return transforms; }
-        public boolean customRenderer() { return custom; }
     }
 }
