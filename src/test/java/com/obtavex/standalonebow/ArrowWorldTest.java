@@ -136,6 +136,9 @@ class ArrowWorldTest {
         assertSame(Blocks.f_49990_, at(1, 6));
         assertTrue(broke("pumpkin", 4096)); assertEquals(Set.of(Items.f_42047_, Items.f_42577_), drops());
         assertEquals(2, near(ItemEntity.class).count()); // the special drops only, not the block's own item too
+        level.m_46469_().set(net.minecraft.world.level.GameRules.f_46136_, false);
+        assertTrue(broke("bee_nest", 4096)); assertEquals(Set.of(), drops()); // no drops of any kind without doTileDrops
+        level.m_46469_().set(net.minecraft.world.level.GameRules.f_46136_, true);
         C.woodBlockBreakChance.set(1.0); assertTrue(broke("oak_planks", 4096)); C.woodBlockBreakChance.set(.1);
         var a = into("stone", "normal"); land(4096);
         assertTrue(a.isEmbedded() && !a.m_213877_());

@@ -22,6 +22,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.*;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.*;
 
 class ClientTest {
@@ -216,12 +217,55 @@ class ClientTest {
         var zombie = net.minecraft.world.entity.EntityType.ZOMBIE.create(level); zombie.m_6034_(0, 0, 6); zombie.m_146922_(90); level.m_7967_(zombie);
         zombie.m_8061_(net.minecraft.world.entity.EquipmentSlot.HEAD, new ItemStack(net.minecraft.world.item.Items.IRON_HELMET));
         level.setBlockAndUpdate(new BlockPos(0, -1, 6), net.minecraft.world.level.block.Blocks.STONE.m_49966_());
-        var arrow = ARROW.get().create(level); arrow.prepare(sp, bow, 1); arrow.m_217043_().setSeed(4096); level.m_7967_(arrow); run(1);
+        var arrow = ARROW.get().create(level); arrow.prepare(sp, bow, 1); arrow.m_217043_().setSeed(4096); level.m_7967_(arrow); run(1); mc.tick();
         var helmet = (DynamicHelmet) mc.f_91073_.entities().stream().filter(DynamicHelmet.class::isInstance).findFirst().get();
         mc.itemRenderer.rendered.clear(); mc.frame(1);
         var drawn = mc.itemRenderer.rendered.stream().filter(r -> r.stack() == helmet.getStoredStack()).findFirst().get();
         assertTrue(drawn.pose().transformDirection(new org.joml.Vector3f(1, 0, 0)).equals(new org.joml.Vector3f(0, 0, 1), 1e-5f));
-        zombie.m_146870_(); helmet.m_146870_();
+        zombie.m_146870_(); level.m_6815_(helmet.m_19879_()).m_146870_();
+    }
+
+    static void shoot(ServerPlayer by, String kind, float pitch) {
+        ItemStack bow = new ItemStack(BOW.get()); bow.m_41784_().m_128359_("ArrowType", kind); by.m_146926_(pitch);
+        var arrow = ARROW.get().create(by.m_9236_()); arrow.prepare(by, bow, 1); by.m_9236_().m_7967_(arrow);
+    }
+    static void draw() { net.minecraft.client.renderer.MultiBufferSource.DRAWN.clear(); mc.frame(0); }
+    // Where the last frame drew the one client arrow of a kind, against that arrow's place.
+    static Vector3f drawn(String kind) {
+        var a = mc.f_91073_.entities().stream().filter(e -> e instanceof BowArrowEntity b && b.arrowKind().equals(kind)).toList();
+        var v = net.minecraft.client.renderer.MultiBufferSource.DRAWN.stream().filter(d -> d.type().texture().m_135815_().endsWith(kind.equals("normal") ? "palette.png" : kind + ".png"))
+                .flatMap(d -> d.vertices().stream()).toList();
+        assertEquals(List.of(1, 24), List.of(a.size(), v.size()));
+        var c = new Vector3f(); v.forEach(x -> c.add(x.x / 24, x.y / 24, x.z / 24));
+        var at = new net.minecraft.world.phys.Vec3(a.get(0).f_19790_, a.get(0).f_19791_, a.get(0).f_19792_).m_82546_(mc.f_91063_.m_109153_().m_90583_());
+        return c.sub((float) at.f_82479_, (float) at.f_82480_, (float) at.f_82481_);
+    }
+    static void eq(Vector3f expected, Vector3f actual) { assertTrue(expected.equals(actual, 5e-3f), expected + " != " + actual); }
+
+    // Arrows reach the client through their spawn data and the frame draws each against its own place: another player's
+    // poison arrow ahead and flame arrow upward turn with their flight, unblended; the local player's shot, fired through
+    // the input loop, is drawn half way from the captured bow tip at its first tick, not at its second; one that embeds at
+    // once into the stone ahead is posed by EmbeddedArrowVisual, unblended.
+    @Test
+    void r2ArrowsDrawnFromSpawnData() {
+        var level = server().overworld(); level.entities().forEach(e -> { if (e instanceof BowArrowEntity) e.m_146870_(); });
+        ItemStack bow = join(1, 0); ServerPlayer other = server().join("O" + n++); other.moveTo(3, 0, 0, 0, 0);
+        CAMERA_RECOIL.set(false); // the second shot flies along the same look
+        mouse(1, true, 5); mouse(0, true, 14); mc.frame(0); var tip = BowLaunchVisual.recentTip();
+        mouse(0, false, 0); mc.tick(); shoot(other, "poison", 0); shoot(other, "flame", -90); server().tick(); mc.tick();
+        var mine = (BowArrowEntity) mc.f_91073_.m_6815_(level.entities().stream().filter(e -> e instanceof BowArrowEntity a && a.m_19749_() == sp).findFirst().get().m_19879_());
+        assertTrue(mine.m_9236_() == mc.f_91073_ && mine.m_19749_() == lp);
+        var muzzle = tip.m_82546_(mine.m_20184_().m_82541_().m_82490_(BowStats.ARROW_TIP_DISTANCE)).m_82520_(-mine.f_19790_, -mine.f_19791_, -mine.f_19792_);
+        draw(); var ahead = drawn("poison");
+        eq(new Vector3f(ahead).rotateX((float) -Math.PI / 2), drawn("flame"));
+        eq(new Vector3f(ahead).add((float) muzzle.f_82479_ / 2, (float) muzzle.f_82480_ / 2, (float) muzzle.f_82481_ / 2), drawn("normal"));
+        server().tick(); mc.tick(); draw(); eq(drawn("poison"), drawn("normal"));
+        level.entities().forEach(e -> { if (e instanceof BowArrowEntity) e.m_146870_(); }); mc.tick();
+        assertTrue(mc.f_91073_.entities().stream().noneMatch(BowArrowEntity.class::isInstance));
+        place("stone"); run(10); bow.m_41784_().m_128405_("AmmoCount", 1); mouse(0, true, 14); mc.frame(0); mouse(0, false, 2);
+        assertNotNull(BowLaunchVisual.recentTip()); draw();
+        eq(new Vector3f(ahead.x * 0.75f, ahead.y * 0.75f, 0.25f * (float) BowStats.ARROW_TIP_DISTANCE), drawn("normal"));
+        server().logout(other); CAMERA_RECOIL.set(true);
     }
 
     // Another player aims: the client mirrors it, keeps its aim from the State messages and draws it turned to its look.

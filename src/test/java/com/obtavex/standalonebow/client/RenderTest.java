@@ -19,7 +19,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.*;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -139,35 +138,6 @@ class RenderTest {
                 .writeInt(owner == null ? -1 : owner.m_19879_()).writeDouble(0).writeDouble(vy).writeDouble(vz));
         a.m_6034_(a.f_19790_ = 3, a.f_19791_ = 4, a.f_19792_ = 5);
         return a;
-    }
-
-    static Vector3f mid(BowArrowEntity a, String tex) {
-        lv.m_7967_(a);
-        var drawn = frame(tex);
-        lv.leave(a);
-        var c = new Vector3f();
-        drawn.forEach(x -> c.add(at(x).div(24)));
-        assertEquals(24, drawn.size());
-        return c;
-    }
-
-    @Test void r2ArrowRenderer() {
-        float tip = (float) BowStats.ARROW_TIP_DISTANCE;
-        me.moveTo(3, 4 - me.m_20192_(), 5, 0, 0);
-        var z = mid(arrow("poison", null, 0, 1), "palette_poison");
-        eq(new Vector3f(z).rotateX(-PI / 2), mid(arrow("flame", null, 1, 0), "palette_flame"));
-        var stuck = arrow("normal", null, 1, 0);
-        var tag = stuck.saveData(new CompoundTag());
-        tag.m_128379_("Embedded", true); stuck.loadData(tag);
-        eq(new Vector3f(z.x * 0.75f, z.y * 0.75f, 0.25f * tip), mid(stuck, "palette.png"));
-        BowLaunchVisual.capture(new Matrix4f().translation(0.2f, -0.1f, 0.5f));
-        var t = BowLaunchVisual.recentTip();
-        var mine = arrow("normal", me, 0, 1);
-        var start = mid(mine, "palette.png").sub(z);
-        mine.f_19797_ = 1; var half = mid(mine, "palette.png").sub(z);
-        mine.f_19797_ = 2; eq(z, mid(mine, "palette.png"));
-        eq(new Vector3f((float) t.f_82479_ - 3, (float) t.f_82480_ - 4, (float) t.f_82481_ - 5 - tip), start);
-        eq(start.mul(0.5f), half);
     }
 
     // Bows a third-person frame drew on the back: the baked bows less those the in-hand layer drew.

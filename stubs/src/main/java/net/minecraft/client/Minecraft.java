@@ -133,6 +133,7 @@ public class Minecraft {
         if (f_91080_ != null) f_91080_.m_86600_();
         if (f_91074_ != null) {
             f_91073_.syncBlocks();
+            f_91073_.syncEntities();
             mirrorPlayers();
             pick();
             if (f_91080_ == null && overlay == null) handleKeybinds();

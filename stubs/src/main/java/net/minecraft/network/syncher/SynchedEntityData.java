@@ -2,7 +2,9 @@
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Objects;
 import net.minecraft.world.entity.Entity;
 
@@ -10,6 +12,9 @@ public class SynchedEntityData {
     private static final Map<Class<?>, Integer> ID_COUNTS = new HashMap<>();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, EntityDataSerializer<?>> serializers = new HashMap<>();
+    // Ids set since the client's copy last took them.
+    private final Set<Integer> dirty = new HashSet<>();
 
     public SynchedEntityData(Entity entity) { this.entity = entity; }
 
@@ -28,6 +33,7 @@ public class SynchedEntityData {
     public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
         if (values.containsKey(accessor.id())) throw new IllegalArgumentException("Duplicate id value for " + accessor.id());
         values.put(accessor.id(), value);
+        serializers.put(accessor.id(), accessor.serializer());
     }
 
     @SuppressWarnings("unchecked")
@@ -37,6 +43,14 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> accessor, T value) {
-        if (!Objects.equals(m_135370_(accessor), value)) values.put(accessor.id(), value);
+        if (!Objects.equals(m_135370_(accessor), value)) { values.put(accessor.id(), value); dirty.add(accessor.id()); }
+    }
+
+    // What the host's entity data packets carry to a client's copy: every value when it is made, then those set since.
+    @SuppressWarnings("unchecked")
+    public void assignValues(SynchedEntityData from, boolean all) {
+        for (Map.Entry<Integer, Object> e : from.values.entrySet())
+            if (all || from.dirty.contains(e.getKey())) values.put(e.getKey(), ((EntityDataSerializer<Object>) from.serializers.get(e.getKey())).copy(e.getValue()));
+        from.dirty.clear();
     }
 }

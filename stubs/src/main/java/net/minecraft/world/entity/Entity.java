@@ -65,6 +65,7 @@ public abstract class Entity {
     public Level m_9236_() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public EntityType<?> m_6095_() { return type; }
+    public SynchedEntityData getEntityData() { return f_19804_; }
     public int m_19879_() { return id; }
     public void setId(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }

@@ -65,7 +65,7 @@ public abstract class Level implements LevelAccessor {
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (drop && state.m_60734_().asItem() != null) {
+        if (drop && rules.m_46207_(GameRules.f_46136_) && state.m_60734_().asItem() != null) {
             Vec3 c = pos.m_252807_();
             m_7967_(new ItemEntity(this, c.f_82479_, c.f_82480_, c.f_82481_, new ItemStack(state.m_60734_())));
         }
