@@ -107,7 +107,7 @@ public final class BlockImpactHandler {
                         }
                     }
                     if (water || neighbors > 2) {
-                        level.m_7731_(pos, Blocks.f_49990_.m_49966_(), 0);
+                        level.m_7731_(pos, Blocks.f_49990_.m_49966_(), 3);
                     }
                 }
             }

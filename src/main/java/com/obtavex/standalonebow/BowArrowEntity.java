@@ -301,7 +301,9 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
             }
             if (!hits.isEmpty()) {
                 for (Hit hit : hits) hitEntity(hit);
-            } else if (block.m_6662_() != HitResult.Type.MISS) {
+            }
+            // An arrow still flying after its entity hits, as a collateral one is, goes on to the block.
+            if (block.m_6662_() != HitResult.Type.MISS && !detonated && !m_213877_() && !isEmbedded()) {
                 if (lava) hitLava(block.m_82450_());
                 else if (f_19804_.m_135370_(LOOSE)) finishBlockImpact(block);
                 else if (arrowKind.equals("explosive")) detonate(block.m_82450_());
@@ -383,7 +385,7 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
     private List<Hit> hits(Vec3 start, Vec3 end) {
         List<Hit> result = new ArrayList<>();
         for (Entity candidate : m_9236_().m_6249_(this, m_20191_().m_82369_(m_20184_()).m_82400_(1.0),
-                candidate -> candidate != m_19749_() && candidate.m_6084_() && candidate.m_6087_() && !candidate.m_5833_())) {
+                candidate -> candidate != m_19749_() && candidate.m_6084_() && candidate.m_6087_() && !candidate.m_5833_() && !ignoreEntity(candidate))) {
             AABB body = candidate.m_20191_();
             if (Config.COMMON.improvedHitboxes.get() && candidate instanceof ServerPlayer target && m_19749_() instanceof ServerPlayer shooter)
                 body = BoundingBoxManager.getBoundingBox(target, shooter);
@@ -411,18 +413,15 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
                     // 0.5 of each other.
                     if (headStart != null && (hit == null || headStart.m_82554_(hit) < 0.5)) {
                         hit = headStart; headshot = true;
-                        ItemStack helmet = living.m_6844_(EquipmentSlot.HEAD);
-                        // Helmet effects are applied during hit detection, before the hit is
-                        // filtered out or damage is dealt.
-                        if (!helmet.m_41619_()) helmetHit(living, helmet);
                     }
                 }
             }
             if (hit != null) result.add(new Hit(candidate, hit, headshot));
         }
-        // Without collateral, every player within 3 blocks of the path hears the close-pass sound.
-        if (!collateral) for (Entity target : m_9236_().m_6249_(this,
-                m_20191_().m_82369_(m_20184_()).m_82400_(3.0), candidate -> candidate != m_19749_() && candidate instanceof Player && candidate.m_6087_()))
+        // Without collateral, the close-pass sound plays once at the arrow when any player is within
+        // 3 blocks of the path.
+        if (!collateral && !m_9236_().m_6249_(this,
+                m_20191_().m_82369_(m_20184_()).m_82400_(3.0), candidate -> candidate != m_19749_() && candidate instanceof Player && candidate.m_6087_()).isEmpty())
             m_9236_().m_6269_(m_19749_() instanceof Player player ? player : null, this, StandaloneBow.BULLET_CLOSE.get(), SoundSource.PLAYERS, .7f, 0);
         return result;
     }
@@ -438,6 +437,8 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
     private void hitEntity(Hit hit) {
         Entity entity = hit.entity;
         if (ignoreEntity(entity)) return;
+        // Helmet effects come only to the entity hit, before damage is dealt.
+        if (hit.headshot && entity instanceof LivingEntity living && !living.m_6844_(EquipmentSlot.HEAD).m_41619_()) helmetHit(living, living.m_6844_(EquipmentSlot.HEAD));
         boolean critical = f_19796_.m_188501_() < criticalChance;
         // Example: damage 10 with a 2.0 critical multiplier and a headshot gives 10 * 2 * 1.5 =
         // 30.
@@ -489,7 +490,8 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0, false, false));
         }
         // A helmet with 1 durability left is broken and the head slot cleared; otherwise its
-        // damage is set one below its maximum.
+        // damage is set one below its maximum. An item without durability is left as it is.
+        if (!helmet.m_41763_()) return;
         if (helmet.m_41776_() - helmet.m_41773_() <= 1) {
             helmet.m_41622_(1, entity, living -> living.m_21166_(EquipmentSlot.HEAD));
             entity.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);

@@ -221,7 +221,7 @@ public final class BowMechanics {
             player.m_150109_().m_6596_();
             player.f_36096_.m_38946_();
             reloadSound(player, StandaloneBow.PLACE_ARROW.get());
-            reloadSound(player, StandaloneBow.PLACE_ARROW.get());
+            reloadSound(player, StandaloneBow.RELOAD_END.get());
             cancel(player);
         }
     }

@@ -96,6 +96,9 @@ class ArrowWorldTest {
         assertTrue(a.isEmbedded()); assertEquals(0, offset.m_82554_(a.m_20182_().m_82546_(z.m_20182_())), 1e-9);
         z.setHealth(0); tick(1);
         assertFalse(a.isEmbedded()); assertEquals(-.05, a.m_20184_().f_82480_);
+        x += 8; for (int dx : new int[] {-2, 2}) server.join("n" + x + dx).m_6034_(x + dx + .5, 0, 5);
+        fire(0, "normal", 1); tick(1); // two players near the path: the close-pass sound plays once
+        assertEquals(1, level.sounds.stream().filter(s -> s.sound() == BULLET_CLOSE.get() && s.x() == x + .5).count());
     }
 
     @Test void damageFactorsKindsAndTheEndermanSource() {
@@ -110,10 +113,13 @@ class ArrowWorldTest {
     @Test void ignoresDeadTaggedAndOwnersVehicleAndHitsOnlyTheNearest() {
         var dead = zombie(); var behind = mob(ZOMBIE, 0, 12.5);
         dead.setHealth(0); fire(-.5, "normal", 1);
-        x += 8; var tagged = zombie(); tagged.addTag("PlayerOwned"); fire(-.5, "normal", 1);
+        x += 8; var tagged = zombie(); tagged.addTag("PlayerOwned"); var past = mob(ZOMBIE, 0, 12.5); fire(-.5, "normal", 1);
         x += 8; var horse = zombie(); owner(fire(-.5, "normal", 1)).startRiding(horse);
-        x += 8; var near = zombie(); var far = mob(ZOMBIE, 0, 12.5); fire(-.5, "normal", 1); tick(2);
-        assertEquals(List.of(0, 1, 0, 0, 1, 0), Stream.of(dead, behind, tagged, horse, near, far).map(e -> e.hurts.size()).toList());
+        x += 8; var near = zombie(); var far = mob(ZOMBIE, 0, 12.5); fire(-.5, "normal", 1);
+        x += 8; var through = zombie(); put(0, 1, 12, "stone"); var a = fire(-.5, "normal", 1);
+        var t = save(a); t.m_128379_("Collateral", true); a.loadData(t); tick(2);
+        assertEquals(List.of(0, 1, 0, 1, 0, 1, 0, 1), Stream.of(dead, behind, tagged, past, horse, near, far, through).map(e -> e.hurts.size()).toList());
+        assertTrue(a.isEmbedded()); // with collateral it goes on through the zombie and stops in the stone behind
     }
 
     @Test void a3HelmetKnockedOffFallsAndLandsAsAnItemOrIsWornByTheRules() {
@@ -126,6 +132,9 @@ class ArrowWorldTest {
         x += 16; assertEquals(164, headshot(zombie(), 4097, 0).m_41773_()); // 0.098, false: stays, worn to max - 1
         x += 8; assertTrue(headshot(zombie(), 4097, 164).m_41619_()); // one left: broken
         x += 8; assertEquals(0, headshot(zombie(), 1, 0).m_41773_()); // 0.73: untouched
+        x += 8; zombie(); assertEquals(0, headshot(mob(ZOMBIE, 0, 12.5), 4097, 0).m_41773_()); // behind the one hit: untouched
+        x += 8; var pumpkin = zombie(); pumpkin.m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.IDS.get("minecraft:carved_pumpkin")));
+        fire(0, "normal", 1).m_217043_().setSeed(4097); tick(2); assertFalse(pumpkin.m_6844_(EquipmentSlot.HEAD).m_41619_()); // no durability: kept
         x += 8; var target = server.join("t" + x); target.m_6034_(x + .5, 0, 10.5);
         assertEquals(0, headshot(target, 4096, 0).m_41773_()); assertEquals(30, dmg(target));
     }

@@ -30,13 +30,13 @@ public final class BowArmModels {
         float width = slim ? 3f : 4f, rightX = slim ? -2f : -3f;
         root.m_171599_("right_arm", CubeListBuilder.m_171558_()
                 .m_171514_(40, 16).m_171481_(rightX, -2f, -2f, width, 12f, 4f), PartPose.f_171404_);
-        root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171480_()
+        root.m_171599_("left_arm", CubeListBuilder.m_171558_()
                 .m_171514_(32, 48).m_171481_(-1f, -2f, -2f, width, 12f, 4f), PartPose.f_171404_);
         // The sleeve cubes are inflated by 0.25 so they enclose the arm beneath.
         CubeDeformation sleeve = new CubeDeformation(0.25f);
         root.m_171599_("right_sleeve", CubeListBuilder.m_171558_()
                 .m_171514_(40, 32).m_171488_(rightX, -2f, -2f, width, 12f, 4f, sleeve), PartPose.f_171404_);
-        root.m_171599_("left_sleeve", CubeListBuilder.m_171558_().m_171480_()
+        root.m_171599_("left_sleeve", CubeListBuilder.m_171558_()
                 .m_171514_(48, 48).m_171488_(-1f, -2f, -2f, width, 12f, 4f, sleeve), PartPose.f_171404_);
         ModelPart baked = LayerDefinition.m_171565_(mesh, 64, 64).m_171564_();
         // Record order is left arm, right arm, left sleeve, right sleeve, which differs from

@@ -77,7 +77,7 @@ public final class BowImpactEffects {
         // once; pitch varies between 1.0 and 1.2.
         if (current - lastSoundTime > 50L) {
             lastSoundTime = current;
-            mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(cue, 1.0F, 1.0F + mc.f_91073_.f_46441_.m_188501_() * 0.2F));
+            mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(cue, 1.0F + mc.f_91073_.f_46441_.m_188501_() * 0.2F, 1.0F));
         }
     }
 

@@ -19,7 +19,7 @@ public class WitheredEnchantment extends GunEnchantment {
     }
 
     public boolean m_6589_() {
-        return true;
+        return false;
     }
 
     public boolean m_6592_() {

@@ -192,6 +192,10 @@ class ClientTest {
         place("glass"); mc.tick(); mc.f_91073_.sounds.clear(); sp.m_9236_().f_46441_.setSeed(4096);
         var arrow = ARROW.get().create(sp.m_9236_()); arrow.prepare(sp, bow, 1); sp.m_9236_().m_7967_(arrow); run(1);
         assertEquals(List.of("block.glass.break"), sounds()); assertTrue(sp.m_9236_().m_46859_(AHEAD)); mc.tick(); assertTrue(mc.f_91073_.m_46859_(AHEAD));
+        // Ice broken over water turns to water, and the client is told.
+        place("ice"); var water = net.minecraft.world.level.block.Blocks.f_49990_; sp.m_9236_().setBlockAndUpdate(AHEAD.m_7495_(), water.m_49966_()); sp.m_9236_().f_46441_.setSeed(4096);
+        arrow = ARROW.get().create(sp.m_9236_()); arrow.prepare(sp, bow, 1); sp.m_9236_().m_7967_(arrow); run(1); mc.tick();
+        assertSame(water, mc.f_91073_.m_8055_(AHEAD).m_60734_()); sp.m_9236_().setBlockAndUpdate(AHEAD.m_7495_(), net.minecraft.world.level.block.Blocks.AIR.m_49966_());
     }
 
     @Test

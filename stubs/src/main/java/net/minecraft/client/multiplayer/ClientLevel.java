@@ -24,12 +24,13 @@ public class ClientLevel extends Level {
     // The integrated client's view of a server level: its own copy of the blocks, and the server's entities with the
     // client's own in place of those they mirror.
     public ClientLevel(Level source) { super(source.dimension(), true); this.source = source; syncBlocks(); }
-    // Brings the client's blocks up to date with the server's, as the host's block update packets do.
+    // Brings the client's blocks up to date with the server's, as the host's block update packets do (not for a block
+    // set without flag 2).
     public void syncBlocks() {
         if (source == null) return;
         Set<BlockPos> changed = new HashSet<>(blocks().keySet());
         changed.addAll(source.blocks().keySet());
-        for (BlockPos pos : changed) if (m_8055_(pos) != source.m_8055_(pos)) m_7731_(pos, source.m_8055_(pos), 3);
+        for (BlockPos pos : changed) if (m_8055_(pos) != source.told(pos)) m_7731_(pos, source.told(pos), 3);
     }
     // Brings the copies up to date as the host's entity packets do: a server entity whose m_5654_ gives the spawning
     // packet gets a copy here, and each tick a copy takes its entity's place, look, velocity (through m_6001_) and the

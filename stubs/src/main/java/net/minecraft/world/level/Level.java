@@ -57,7 +57,11 @@ public abstract class Level implements LevelAccessor {
     public Map<BlockPos, BlockState> blocks() { return java.util.Collections.unmodifiableMap(blocks); }
     @Override public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).getFluidState(); }
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
+    // What clients were last told of a block set since without flag 2, for which the host sends no block update.
+    private final Map<BlockPos, BlockState> told = new HashMap<>();
+    public BlockState told(BlockPos pos) { return told.getOrDefault(pos, m_8055_(pos)); }
     @Override public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        if ((flags & 2) == 0) told.putIfAbsent(pos.m_7949_(), m_8055_(pos)); else told.remove(pos);
         if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos.m_7949_(), state);
         return true;
     }
