@@ -46,7 +46,7 @@ public final class ArrowSelection {
     public static int reserve(Player player, String kind) {
         int count = 0;
         ItemStackHandler quiver = QuiverStorage.contents(QuiverStorage.equipped(player));
-        for (int slot = 0; slot < 9; slot++) {
+        for (int slot = 0; slot < QuiverStorage.SLOTS; slot++) {
             ItemStack stack = quiver.getStackInSlot(slot);
             if (TacticalArrowItem.accepts(stack) && TacticalArrowItem.kind(stack).equals(kind)) {
                 count += stack.m_41613_();

@@ -106,8 +106,7 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
         m_6034_((player.f_19790_ + player.m_20185_()) / 2.0D,
                 (player.f_19791_ + player.m_20186_()) / 2.0D + player.m_20192_(),
                 (player.f_19792_ + player.m_20189_()) / 2.0D);
-        double speed = 8.0;
-        m_20256_(player.m_20154_().m_82490_(speed * GunEnchantmentHelper.getProjectileSpeedModifier(weapon)));
+        m_20256_(player.m_20154_().m_82490_(BowStats.SPEED * GunEnchantmentHelper.getProjectileSpeedModifier(weapon)));
         // Damage is scaled by charge, then adjusted for the arrow kind; only a charge of exactly
         // 1.0 counts as fully charged.
         this.damage = CompoundBowItem.fullChargeDamage(weapon) * charge;
@@ -237,7 +236,7 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
                         Vec3 d = new Vec3(Math.sin(yaw) * Math.cos(pitch), Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
                         // Older saves may have no attached block, so it is found by stepping 0.389
                         // along the stored facing from the arrow.
-                        attachedBlock = BlockPos.m_274446_(m_20182_().m_82549_(d.m_82490_(0.3893901290907437)));
+                        attachedBlock = BlockPos.m_274446_(m_20182_().m_82549_(d.m_82490_(BowStats.ARROW_TIP_DISTANCE)));
                     }
                     // If the block is loaded and its collision shape is now empty, for example
                     // because it was broken, the arrow drops.
@@ -327,7 +326,7 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
         m_6034_(end.f_82479_, end.f_82480_, end.f_82481_);
         // Loose arrows get drag of 0.99 and gravity of 0.05 per tick; flying arrows get gravity of
         // 0.04 and no drag.
-        m_20256_(f_19804_.m_135370_(LOOSE) ? m_20184_().m_82490_(0.99).m_82520_(0, -0.05, 0) : m_20184_().m_82520_(0, -0.04, 0));
+        m_20256_(f_19804_.m_135370_(LOOSE) ? m_20184_().m_82490_(0.99).m_82520_(0, -0.05, 0) : m_20184_().m_82520_(0, BowStats.GRAVITY, 0));
         Vec3 d = m_20184_();
         m_146922_((float) Math.toDegrees(Math.atan2(d.f_82479_, d.f_82481_)));
         m_146926_((float) Math.toDegrees(Math.atan2(d.f_82480_, d.m_165924_())));
@@ -338,8 +337,8 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
         }
         // Explosive arrows go off by themselves after 600 ticks of flight, and any arrow is
         // removed at 1000 ticks.
-        if (arrowKind.equals("explosive") && age >= 600) detonate(m_20182_());
-        if (age >= 1000) m_146870_();
+        if (arrowKind.equals("explosive") && age >= ArrowProfile.EXPLOSION_TIMEOUT) detonate(m_20182_());
+        if (age >= BowStats.PROJECTILE_LIFE) m_146870_();
     }
 
     private void detonate(Vec3 center) {
@@ -447,15 +446,15 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
             // HEAVY is checked first, so an entity in both tags gets 1.25, not 0.5.
             if (entity.m_6095_().m_204039_(HEAVY)) hitDamage *= 1.25f; else if (entity.m_6095_().m_204039_(VERY_HEAVY)) hitDamage *= .5f;
         }
-        if (hit.headshot) hitDamage *= 1.5f;
+        if (hit.headshot) hitDamage *= BowStats.HEADSHOT_MULTIPLIER;
         // Endermen get a direct damage source from the owner, not the mod's projectile type.
         DamageSource source = entity instanceof EnderMan && m_19749_() instanceof LivingEntity owner
                 ? m_269291_().m_269299_(this, owner) : ModDamageTypes.projectile(this, m_19749_());
         boolean applied = entity.m_6469_(source, hitDamage);
         if (applied && arrowKind.equals("poison") && entity instanceof LivingEntity living)
-            living.m_147207_(new MobEffectInstance(MobEffects.f_19614_, 200, 0), m_19749_());
+            living.m_147207_(new MobEffectInstance(MobEffects.f_19614_, ArrowProfile.POISON_DURATION, 0), m_19749_());
         if (!Config.COMMON.enableKnockback.get()) entity.m_20334_(0, 0, 0);
-        if (applied && arrowKind.equals("flame")) entity.m_20254_(10); else if (flaming) entity.m_20254_(5);
+        if (applied && arrowKind.equals("flame")) entity.m_20254_(ArrowProfile.FLAME_SECONDS); else if (flaming) entity.m_20254_(5);
         if (applied && entity instanceof LivingEntity && m_9236_() instanceof ServerLevel sl) {
             // Example: hitDamage 7.9 gives (int) 7.9 / 2 = 3 particles.
             sl.m_8767_(ParticleTypes.f_123798_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),

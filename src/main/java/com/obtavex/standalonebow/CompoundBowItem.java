@@ -58,7 +58,7 @@ public class CompoundBowItem extends Item implements GeoItem {
         tooltip.add(Component.m_237110_("tooltip.tacticalmilitarybow.bow.armor", 0)
             .m_130940_(ChatFormatting.GOLD));
         tooltip.add(Component.m_237110_("tooltip.tacticalmilitarybow.bow.headshot",
-            Math.round(150.0F))
+            Math.round(BowStats.HEADSHOT_MULTIPLIER * 100))
             .m_130940_(ChatFormatting.GOLD));
         tooltip.add(Component.m_237115_("tooltip.tacticalmilitarybow.bow.quiver")
             .m_130940_(ChatFormatting.DARK_GREEN));
@@ -69,7 +69,7 @@ public class CompoundBowItem extends Item implements GeoItem {
      * floored at zero.
      */
     public static float fullChargeDamage(ItemStack stack){
-        float base = 20.0F
+        float base = BowStats.DAMAGE
             + (stack.m_41782_() ? stack.m_41783_().m_128457_("AdditionalDamage") : 0F);
         return Math.max(0F, GunEnchantmentHelper.getWitheredDamage(stack,
             GunEnchantmentHelper.getAcceleratorDamage(stack, base)));

@@ -74,8 +74,8 @@ public final class CoreRuntimeChecks {
         bow.m_41663_(Enchantments.f_44990_, 1);
         // Enchantment levels always read 0, so the interval must stay at the base 16 even with an
         // enchantment present.
-        check(GunEnchantmentHelper.getReloadInterval(bow, 16)
-            == 16,
+        check(GunEnchantmentHelper.getReloadInterval(bow, BowStats.RELOAD_INTERVAL)
+            == BowStats.RELOAD_INTERVAL,
             "base reload interval");
         checks++;
         FakePlayer owner = FakePlayerFactory.getMinecraft(level);

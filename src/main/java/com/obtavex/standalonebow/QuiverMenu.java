@@ -18,17 +18,17 @@ public final class QuiverMenu extends ChestMenu {
         super(MenuType.f_39957_, id, inventory, container(quiver), 1);
         this.quiver = quiver;
         // Each quiver slot is swapped for one that accepts only tactical arrows.
-        for (int row = 0; row < 9; row++) {
+        for (int row = 0; row < QuiverStorage.SLOTS; row++) {
             int slot = row;
             replace(row, new Slot(m_39261_(), row, 8 + row * 18, 18) {
                 @Override
-                public boolean m_5857_(ItemStack stack) { return slot < 9 && TacticalArrowItem.accepts(stack); }
+                public boolean m_5857_(ItemStack stack) { return slot < QuiverStorage.SLOTS && TacticalArrowItem.accepts(stack); }
                 @Override
-                public boolean m_8010_(Player player) { return slot < 9; }
+                public boolean m_8010_(Player player) { return slot < QuiverStorage.SLOTS; }
             });
         }
         // Player inventory slots: the open quiver itself can't be moved
-        for (int slot = 9; slot < f_38839_.size(); slot++) {
+        for (int slot = QuiverStorage.SLOTS; slot < f_38839_.size(); slot++) {
             Slot source = f_38839_.get(slot);
             replace(slot, new Slot(source.f_40218_, source.m_150661_(), source.f_40220_, source.f_40221_) {
                 @Override
@@ -58,10 +58,10 @@ public final class QuiverMenu extends ChestMenu {
     private static SimpleContainer container(ItemStack quiver) {
         ItemStackHandler handler = QuiverStorage.contents(quiver);
         // The container holds its own entries; every change writes all 9 back and re-saves NBT.
-        SimpleContainer container = new SimpleContainer(9);
-        for (int slot = 0; slot < 9; slot++) container.m_6836_(slot, handler.getStackInSlot(slot));
+        SimpleContainer container = new SimpleContainer(QuiverStorage.SLOTS);
+        for (int slot = 0; slot < QuiverStorage.SLOTS; slot++) container.m_6836_(slot, handler.getStackInSlot(slot));
         container.m_19164_(changed -> {
-            for (int slot = 0; slot < 9; slot++) handler.setStackInSlot(slot, changed.m_8020_(slot));
+            for (int slot = 0; slot < QuiverStorage.SLOTS; slot++) handler.setStackInSlot(slot, changed.m_8020_(slot));
             QuiverStorage.save(quiver, handler);
         });
         return container;

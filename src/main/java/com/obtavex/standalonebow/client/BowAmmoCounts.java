@@ -35,7 +35,7 @@ public final class BowAmmoCounts {
             tick = now;
             Arrays.fill(counts, 0);
             ItemStackHandler quiver = QuiverStorage.contents(QuiverStorage.equipped(player));
-            for (int i = 0; i < 9; i++) add(quiver.getStackInSlot(i));
+            for (int i = 0; i < QuiverStorage.SLOTS; i++) add(quiver.getStackInSlot(i));
             Inventory inventory = player.m_150109_();
             for (int i = 0; i < inventory.m_6643_(); i++) add(inventory.m_8020_(i));
         }

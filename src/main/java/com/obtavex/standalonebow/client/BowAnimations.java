@@ -1,5 +1,7 @@
 package com.obtavex.standalonebow.client;
 
+import com.obtavex.standalonebow.BowStats;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
@@ -45,7 +47,7 @@ public final class BowAnimations {
             // accelerated clips use the bridge's speed, and they fall back to 1 when the bridge or
             // stack is null.
             state.setControllerSpeed(clip.equals("hold_fire")
-                    ? 20F / 14F
+                    ? BowStats.CHARGE_ANIMATION_SPEED
                     : accelerated && BowClient.bridge() != null && rendered != null
                     ? BowClient.bridge().animationSpeed(rendered) : 1F);
             RawAnimation animation = switch (clip) {

@@ -83,7 +83,7 @@ public final class BowArrowRenderer extends GeoEntityRenderer<BowArrowEntity> {
                     Mth.m_14139_(partial, arrow.f_19792_, arrow.m_20189_()));
                 // Steps back from the tip along the flight direction by a fixed length to find
                 // where the arrow should appear to leave the bow.
-                Vec3 muzzle = tip.m_82546_(arrow.m_20184_().m_82541_().m_82490_(0.3893901290907437));
+                Vec3 muzzle = tip.m_82546_(arrow.m_20184_().m_82541_().m_82490_(BowStats.ARROW_TIP_DISTANCE));
                 // The offset shrinks to zero as blend reaches 1, so the arrow settles onto its
                 // real position with no jump.
                 Vec3 offset = muzzle.m_82546_(live).m_82490_(1 - blend);

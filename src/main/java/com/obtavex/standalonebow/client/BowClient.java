@@ -1,5 +1,6 @@
 package com.obtavex.standalonebow.client;
 
+import com.obtavex.standalonebow.BowStats;
 import com.obtavex.standalonebow.CompoundBowItem;
 import com.obtavex.standalonebow.client.pose.TwoHandedPose;
 
@@ -246,7 +247,7 @@ public final class BowClient {
                 }
             }
         }
-        if (charging) holdFire = Math.min(14, holdFire + 1);
+        if (charging) holdFire = Math.min(BowStats.MAX_CHARGE, holdFire + 1);
         else if (!charging) holdFire = Math.max(0, holdFire - 1);
         // With no bow, aim falls by 0.2 a tick; the return just below then zeroes it anyway.
         aim = Mth.m_14121_(aim, aiming ? 1 : 0, bow ? (float) bridge.aimSpeed(current) / 5 : 0.2F);

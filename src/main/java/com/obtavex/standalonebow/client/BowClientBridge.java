@@ -1,5 +1,7 @@
 package com.obtavex.standalonebow.client;
 
+import com.obtavex.standalonebow.BowStats;
+
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -15,7 +17,7 @@ public interface BowClientBridge {
     void setAiming(boolean aiming);
     void setCharging(boolean charging);
     default float animationSpeed(ItemStack stack) { return 1; }
-    default int drawTimer(ItemStack stack) { return 10; }
+    default int drawTimer(ItemStack stack) { return BowStats.DRAW_INTERVAL; }
     default double aimSpeed(ItemStack stack) { return 1; }
     default boolean drawAnimationEnabled() { return true; }
     default int ammo(Player player, ItemStack stack) {

@@ -1,6 +1,7 @@
 package com.obtavex.standalonebow.client;
 
 import com.obtavex.standalonebow.BowNetwork;
+import com.obtavex.standalonebow.BowStats;
 import com.obtavex.standalonebow.CompoundBowItem;
 import com.obtavex.standalonebow.Config;
 import com.obtavex.standalonebow.GunEnchantmentHelper;
@@ -90,7 +91,7 @@ public final class BowCoreIntegration implements BowClientBridge {
     /**
      * 10 is the base draw tick count handed to the helper.
      */
-    @Override public int drawTimer(ItemStack stack) { return GunEnchantmentHelper.getModifiedDrawTick(stack, 10); }
+    @Override public int drawTimer(ItemStack stack) { return GunEnchantmentHelper.getModifiedDrawTick(stack, BowStats.DRAW_INTERVAL); }
     @Override public double aimSpeed(ItemStack stack) { return GunEnchantmentHelper.getAimDownSightSpeed(stack); }
     @Override public boolean drawAnimationEnabled() { return Config.COMMON.drawAnimation.get(); }
     @Override public boolean hasArrow(Player player, ItemStack stack) {

@@ -1,5 +1,7 @@
 package com.obtavex.standalonebow.client;
 
+import com.obtavex.standalonebow.BowStats;
+
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.phys.Vec3;
@@ -20,7 +22,7 @@ public final class BowLaunchVisual {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null || mc.f_91074_ == null) return;
         Camera camera = mc.f_91063_.m_109153_();
-        Vector3f local = display.transformPosition(new Vector3f(0.004284375f, 0.1931125f, -0.38939014f));
+        Vector3f local = display.transformPosition(new Vector3f(0.004284375f, 0.1931125f, (float) -BowStats.ARROW_TIP_DISTANCE));
         // Rejects non-finite results and points more than 4 blocks from the camera (16 is 4
         // squared).
         if (!Float.isFinite(local.x) || !Float.isFinite(local.y) || !Float.isFinite(local.z) || local.lengthSquared() > 16f) return;

@@ -1,5 +1,6 @@
 package com.obtavex.standalonebow.client;
 
+import com.obtavex.standalonebow.BowStats;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -33,7 +34,7 @@ public final class BowRecoil {
         cameraProgress = 0f;
         ItemStack stack = mc.f_91074_.m_21205_();
         // A running cooldown is not restarted, so a second shot cannot lengthen it.
-        if (!mc.f_91074_.m_36335_().m_41519_(stack.m_41720_())) mc.f_91074_.m_36335_().m_41524_(stack.m_41720_(), 10);
+        if (!mc.f_91074_.m_36335_().m_41519_(stack.m_41720_())) mc.f_91074_.m_36335_().m_41524_(stack.m_41720_(), BowStats.SHOT_INTERVAL);
     }
 
     public static void reset() { recoilRandom = cameraRecoil = cameraProgress = 0f; }
