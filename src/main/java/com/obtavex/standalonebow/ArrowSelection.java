@@ -5,7 +5,6 @@ import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.items.ItemStackHandler;
 
 public final class ArrowSelection {
@@ -18,13 +17,13 @@ public final class ArrowSelection {
      * Any kind not matched here, including unknown strings, produces a normal arrow.
      */
     public static ItemStack item(String kind) {
-        return new ItemStack((ItemLike) switch (kind) {
-            case "piercing" -> (TacticalArrowItem) StandaloneBow.PIERCING_ARROW.get();
-            case "explosive" -> (TacticalArrowItem) StandaloneBow.EXPLOSIVE_ARROW.get();
-            case "poison" -> (TacticalArrowItem) StandaloneBow.POISON_ARROW.get();
-            case "flame" -> (TacticalArrowItem) StandaloneBow.FLAME_ARROW.get();
-            case "armor_breaker" -> (TacticalArrowItem) StandaloneBow.ARMOR_BREAKER_ARROW.get();
-            default -> (TacticalArrowItem) StandaloneBow.NORMAL_ARROW.get();
+        return new ItemStack(switch (kind) {
+            case "piercing" -> StandaloneBow.PIERCING_ARROW.get();
+            case "explosive" -> StandaloneBow.EXPLOSIVE_ARROW.get();
+            case "poison" -> StandaloneBow.POISON_ARROW.get();
+            case "flame" -> StandaloneBow.FLAME_ARROW.get();
+            case "armor_breaker" -> StandaloneBow.ARMOR_BREAKER_ARROW.get();
+            default -> StandaloneBow.NORMAL_ARROW.get();
         });
     }
 

@@ -87,7 +87,7 @@ public final class BlockImpactHandler {
             // gives 0.5 / 1.3 ≈ 0.385. Negative hardness never breaks.
             if (Config.COMMON.enableGlassBreaking.get() && fragile && hardness >= 0.0F
                     && level.f_46441_.m_188501_() < Config.COMMON.fragileBlockBreakChance.get()
-                    / (double) (hardness + 1.0F)) {
+                    / (hardness + 1.0F)) {
                 // Extra drops come only when this game rule holds. They spawn at the block centre
                 // before the block is removed.
                 if (level.m_46469_().m_46207_(GameRules.f_46136_)) specialDrops(level, state, pos);
@@ -117,7 +117,7 @@ public final class BlockImpactHandler {
             boolean wood = state.m_204336_(WOOD) || state.m_204336_(BlockTags.f_144280_);
             if (Config.COMMON.enableWoodBreaking.get() && wood && hardness >= 0.0F
                     && level.f_46441_.m_188501_() < Config.COMMON.woodBlockBreakChance.get()
-                    / (double) (hardness + 1.0F)) {
+                    / (hardness + 1.0F)) {
                 level.m_46961_(pos, false);
             }
         }

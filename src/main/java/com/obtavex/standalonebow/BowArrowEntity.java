@@ -441,7 +441,7 @@ public class BowArrowEntity extends Projectile implements IEntityAdditionalSpawn
         boolean critical = f_19796_.m_188501_() < criticalChance;
         // Example: damage 10 with a 2.0 critical multiplier and a headshot gives 10 * 2 * 1.5 =
         // 30.
-        float hitDamage = damage * (critical ? ((Double) Config.COMMON.criticalDamageMultiplier.get()).floatValue() : 1f);
+        float hitDamage = damage * (critical ? Config.COMMON.criticalDamageMultiplier.get().floatValue() : 1f);
         if (Config.COMMON.gunAdvantage.get()) {
             // HEAVY is checked first, so an entity in both tags gets 1.25, not 0.5.
             if (entity.m_6095_().m_204039_(HEAVY)) hitDamage *= 1.25f; else if (entity.m_6095_().m_204039_(VERY_HEAVY)) hitDamage *= .5f;

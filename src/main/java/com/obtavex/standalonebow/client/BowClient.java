@@ -248,7 +248,7 @@ public final class BowClient {
             }
         }
         if (charging) holdFire = Math.min(BowStats.MAX_CHARGE, holdFire + 1);
-        else if (!charging) holdFire = Math.max(0, holdFire - 1);
+        else holdFire = Math.max(0, holdFire - 1);
         // With no bow, aim falls by 0.2 a tick; the return just below then zeroes it anyway.
         aim = Mth.m_14121_(aim, aiming ? 1 : 0, bow ? (float) bridge.aimSpeed(current) / 5 : 0.2F);
         // Dropping the bow resets every piece of per-bow state, so the next equip starts fresh.

@@ -90,15 +90,15 @@ public final class BowHud {
             // Flushes pending draws before the shader colour and blend state change, and again
             // before they are reset, so the tint reaches only the four marker quarters.
             graphics.m_280262_();
-            float markerX = (float) width / 2.0F - 8.0F;
-            float markerY = (float) height / 2.0F - 8.0F;
+            float markerX = width / 2.0F - 8.0F;
+            float markerY = height / 2.0F - 8.0F;
             float markerGap = BowImpactEffects.markerSpread(markerTime);
             boolean markerHead = BowImpactEffects.markerHeadshot(markerTime);
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
             // Headshots tint the marker red, and alpha fades linearly from 1 to 0 over 300 ms; at
             // 150 ms alpha is 0.5.
-            RenderSystem.setShaderColor(1.0F, markerHead ? 0.0F : 1.0F, markerHead ? 0.0F : 1.0F, 1.0F - (float) markerElapsed / 300.0F);
+            RenderSystem.setShaderColor(1.0F, markerHead ? 0.0F : 1.0F, markerHead ? 0.0F : 1.0F, 1.0F - markerElapsed / 300.0F);
             ResourceLocation marker = new ResourceLocation("tacz", "textures/crosshair/hit/hit_marker.png");
             // Each call draws one 8x8 quarter of the 16x16 texture, pushed outward from the centre
             // by the spread in its own corner direction.
@@ -119,7 +119,7 @@ public final class BowHud {
         if (BowClientConfig.SHOW_TIMERS.get() && timerVisible) {
             float progress = BowStats.progress(BowClient.holdFire());
             // Pulses while the draw is complete.
-            int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin(((float) player.f_19797_ + event.getPartialTick()) / 2.0F)) : 128;
+            int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin((player.f_19797_ + event.getPartialTick()) / 2.0F)) : 128;
             int centreX = width / 2 - 16;
             int y = height / 2 + 16;
             // Bar width scales with progress, 32 px at full draw; alpha is shifted into the top
@@ -132,7 +132,7 @@ public final class BowHud {
         }
 
         // Anchored at 95% of screen width minus 120 px, then moved by the configured offsets.
-        int ammoX = (int) ((double) width * 0.95D - 120.0D) + BowClientConfig.AMMO_X_OFFSET.get();
+        int ammoX = (int) (width * 0.95D - 120.0D) + BowClientConfig.AMMO_X_OFFSET.get();
         int ammoY = height - 65 + BowClientConfig.AMMO_Y_OFFSET.get();
         String arrowId = ArrowSelection.displayedKind(stack);
         ItemStack arrow = BowAmmoCounts.icon(arrowId);

@@ -95,7 +95,7 @@ public final class BowImpactEffects {
     static float markerSpread(long time) {
         // Spread starts at 4 px and, after a kill, widens by 4 px across 300 ms; 150 ms after a
         // kill it is 6 px.
-        return 4.0F + (time - killTimestamp <= 300L ? (float) (time - killTimestamp) * 4.0F / 300.0F : 0.0F);
+        return 4.0F + (time - killTimestamp <= 300L ? (time - killTimestamp) * 4.0F / 300.0F : 0.0F);
     }
 
     public static void block(BowNetwork.BlockImpact impact) {
@@ -109,9 +109,9 @@ public final class BowImpactEffects {
         Direction side = impact.face();
         mc.f_91061_.m_107344_(new BulletHoleParticle(
                 world,
-                impact.x() + (double) side.m_122429_() * 0.005D,
-                impact.y() + (double) side.m_122430_() * 0.005D,
-                impact.z() + (double) side.m_122431_() * 0.005D,
+                impact.x() + side.m_122429_() * 0.005D,
+                impact.y() + side.m_122430_() * 0.005D,
+                impact.z() + side.m_122431_() * 0.005D,
                 side,
                 impact.pos()
         ));

@@ -23,8 +23,7 @@ public final class BowPlayerEvents {
     // Puts the arms back to the default pivots after the aim pose moved them.
     @SubscribeEvent
     public static void after(RenderPlayerEvent.Post event) {
-        // The cast assumes the renderer's model is a player model.
-        PlayerModel<AbstractClientPlayer> model = ((PlayerModel<AbstractClientPlayer>) event.getRenderer().m_7200_());
+        PlayerModel<AbstractClientPlayer> model = event.getRenderer().m_7200_();
         // Slim-arm skins have their arm pivots 0.5 lower (2.5 instead of 2).
         boolean slim = event.getEntity() instanceof AbstractClientPlayer player && player.m_108564_().equals("slim");
         // Both arm pivots are reset after every player render, whether or not the aim pose ran, so

@@ -227,7 +227,7 @@ public final class BowRenderer<T extends Item & GeoItem> extends GeoItemRenderer
             // This amplified bob feeds only the two hip-fire rotations below. The first three bob
             // steps above use the unscaled value.
             bob *= player.m_20142_() ? 8.0F : 4.0F;
-            bob *= ((Double) BowClientConfig.BOBBING_INTENSITY.get()).floatValue();
+            bob *= BowClientConfig.BOBBING_INTENSITY.get().floatValue();
 
             if (!BowClient.aiming()) {
                 // Example: aim 1 and sprint intensity 1 give 0, which removes the extra bob even
@@ -259,7 +259,7 @@ public final class BowRenderer<T extends Item & GeoItem> extends GeoItemRenderer
             Mth.m_14189_(partialTick, player.f_20886_, player.f_20885_) -
             Mth.m_14189_(partialTick, player.f_108587_, player.f_108585_);
 
-        final float sensitivity = ((Double) BowClientConfig.SWAY_SENSITIVITY.get()).floatValue();
+        final float sensitivity = BowClientConfig.SWAY_SENSITIVITY.get().floatValue();
 
         // Example: a 10 degree delta with aim 1 and sensitivity 1 gives 10 * 0.5 * 1 / 2 = 2.5
         // degrees.

@@ -38,7 +38,7 @@ public class SparkParticle extends TextureSheetParticle {
     }
     @Override
     public float m_5902_(float pScaleFactor) {
-        float f = ((float)this.f_107224_ + pScaleFactor) / (float)this.f_107225_;
+        float f = (this.f_107224_ + pScaleFactor) / this.f_107225_;
         // Size shrinks quadratically to zero at the end of life; halfway it is 75% of the start
         // size.
         return this.f_107663_ * (1.0F - f * f);
