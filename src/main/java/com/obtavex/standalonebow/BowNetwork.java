@@ -66,23 +66,23 @@ public final class BowNetwork {
      * The sender is null for anything not coming from a connected player, and such a message is
      * dropped. Each action calls the same server checks as the matching BowMechanics method.
      */
-    public record Input(Action action) { public static void encode(Input input, FriendlyByteBuf b) { b.m_130068_(input.action); } public static Input decode(FriendlyByteBuf b) { return new Input(b.m_130066_(Action.class)); } public static void handle(Input input, Supplier<NetworkEvent.Context> ctx) { NetworkEvent.Context c = ctx.get(); c.enqueueWork(() -> { ServerPlayer p = c.getSender(); if (p == null) return; switch (input.action) { case PRESS -> BowMechanics.press(p); case RELEASE -> BowMechanics.release(p); case RELOAD -> BowMechanics.reload(p, true); case CANCEL -> BowMechanics.cancel(p); case AIM_START -> BowMechanics.aim(p, true); case AIM_STOP -> BowMechanics.aim(p, false); case CYCLE_ARROW -> {
-                    ArrowSelection.cycle(p);
+    public record Input(Action action) { public static void encode(Input input, FriendlyByteBuf buffer) { buffer.m_130068_(input.action); } public static Input decode(FriendlyByteBuf buffer) { return new Input(buffer.m_130066_(Action.class)); } public static void handle(Input input, Supplier<NetworkEvent.Context> context) { NetworkEvent.Context ctx = context.get(); ctx.enqueueWork(() -> { ServerPlayer player = ctx.getSender(); if (player == null) return; switch (input.action) { case PRESS -> BowMechanics.press(player); case RELEASE -> BowMechanics.release(player); case RELOAD -> BowMechanics.reload(player, true); case CANCEL -> BowMechanics.cancel(player); case AIM_START -> BowMechanics.aim(player, true); case AIM_STOP -> BowMechanics.aim(player, false); case CYCLE_ARROW -> {
+                    ArrowSelection.cycle(player);
                 }
                 case RELOAD_FIRST_PERSON, RELOAD_THIRD_PERSON -> {
                     // The flag only picks which audience hears the reload sounds; it is stored on
                     // the held bow.
-                    if (p.m_21205_().m_41720_() instanceof CompoundBowItem) {
-                        p.m_21205_().m_41784_().m_128379_("IsFirstPersonReload", input.action == Action.RELOAD_FIRST_PERSON);
+                    if (player.m_21205_().m_41720_() instanceof CompoundBowItem) {
+                        player.m_21205_().m_41784_().m_128379_("IsFirstPersonReload", input.action == Action.RELOAD_FIRST_PERSON);
                     }
                 }
-            } }); c.setPacketHandled(true); } }
+            } }); ctx.setPacketHandled(true); } }
 
     /**
      * Arrow kind names are capped at 16 characters in both directions; longer names fail to encode
      * or decode.
      */
-    public record SelectArrow(String kind) { static void encode(SelectArrow message, FriendlyByteBuf b) { b.m_130072_(message.kind, 16); } static SelectArrow decode(FriendlyByteBuf b) { return new SelectArrow(b.m_130136_(16)); } static void handle(SelectArrow message, Supplier<NetworkEvent.Context> context) { NetworkEvent.Context ctx = context.get(); ctx.enqueueWork(() -> { ServerPlayer player = ctx.getSender(); if (player != null) ArrowSelection.select(player, message.kind); }); ctx.setPacketHandled(true); } }
+    public record SelectArrow(String kind) { static void encode(SelectArrow message, FriendlyByteBuf buffer) { buffer.m_130072_(message.kind, 16); } static SelectArrow decode(FriendlyByteBuf buffer) { return new SelectArrow(buffer.m_130136_(16)); } static void handle(SelectArrow message, Supplier<NetworkEvent.Context> context) { NetworkEvent.Context ctx = context.get(); ctx.enqueueWork(() -> { ServerPlayer player = ctx.getSender(); if (player != null) ArrowSelection.select(player, message.kind); }); ctx.setPacketHandled(true); } }
 
     /**
      * Discriminator ids 0 to 4 have to stay the same on client and server.

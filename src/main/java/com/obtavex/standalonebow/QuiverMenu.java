@@ -18,9 +18,9 @@ public final class QuiverMenu extends ChestMenu {
         super(MenuType.f_39957_, id, inventory, container(quiver), 1);
         this.quiver = quiver;
         // Each quiver slot is swapped for one that accepts only tactical arrows.
-        for (int row = 0; row < QuiverStorage.SLOTS; row++) {
-            int slot = row;
-            replace(row, new Slot(m_39261_(), row, 8 + row * 18, 18) {
+        for (int column = 0; column < QuiverStorage.SLOTS; column++) {
+            int slot = column;
+            replace(column, new Slot(m_39261_(), column, 8 + column * 18, 18) {
                 @Override
                 public boolean m_5857_(ItemStack stack) { return slot < QuiverStorage.SLOTS && TacticalArrowItem.accepts(stack); }
                 @Override

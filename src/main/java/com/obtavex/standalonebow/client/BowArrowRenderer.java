@@ -56,10 +56,10 @@ public final class BowArrowRenderer extends GeoEntityRenderer<BowArrowEntity> {
         Vec3 v = arrow.m_20184_();
         // Embedded arrows keep the stored yaw and pitch; flying arrows take heading and pitch from
         // their velocity.
-        float y = arrow.isEmbedded() ? arrow.embeddedYaw() : (float) Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_));
-        float p = arrow.isEmbedded() ? arrow.embeddedPitch() : (float) Math.toDegrees(Math.atan2(v.f_82480_, v.m_165924_()));
-        stack.m_252781_(Axis.f_252436_.m_252977_(180 + y));
-        stack.m_252781_(Axis.f_252529_.m_252977_(p));
+        float arrowYaw = arrow.isEmbedded() ? arrow.embeddedYaw() : (float) Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_));
+        float arrowPitch = arrow.isEmbedded() ? arrow.embeddedPitch() : (float) Math.toDegrees(Math.atan2(v.f_82480_, v.m_165924_()));
+        stack.m_252781_(Axis.f_252436_.m_252977_(180 + arrowYaw));
+        stack.m_252781_(Axis.f_252529_.m_252977_(arrowPitch));
         EmbeddedArrowVisual.apply(stack.m_85850_().m_252922_(), arrow.isEmbedded(), (float) BowStats.ARROW_TIP_DISTANCE);
         // Fixed model offset applied after the heading and pitch rotations.
         stack.m_85837_(0.004284375, -0.1931125, 0);

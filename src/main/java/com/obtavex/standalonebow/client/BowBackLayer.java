@@ -72,14 +72,14 @@ public final class BowBackLayer
         int light,
         ItemStack bow,
         double horizontal,
-        float vertical
+        float roll
     ) {
         pose.m_85836_();
         try {
             // Follows the body part first so the bow moves and turns with the torso.
             m_117386_().f_102810_.m_104299_(pose);
             pose.m_85837_(horizontal, 0.35, 0.25);
-            pose.m_252781_(Axis.f_252403_.m_252977_(vertical));
+            pose.m_252781_(Axis.f_252403_.m_252977_(roll));
             pose.m_252781_(Axis.f_252436_.m_252977_(90.0F));
             // The negative Y scale flips the model vertically; the translate below is applied in
             // this scaled, flipped space.

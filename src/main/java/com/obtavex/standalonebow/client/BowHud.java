@@ -49,8 +49,8 @@ public final class BowHud {
         event.setCanceled(true);
         // A 2x2 dot is drawn only while the crosshair option is on and aim is at most 0.5; past
         // that threshold nothing is drawn here.
-        boolean optionHidesCrosshair = minecraft.f_91066_.m_92176_().m_90612_() && !(BowClient.aim(event.getPartialTick()) > 0.5D);
-        if (optionHidesCrosshair) {
+        boolean drawDot = minecraft.f_91066_.m_92176_().m_90612_() && !(BowClient.aim(event.getPartialTick()) > 0.5D);
+        if (drawDot) {
             int centreX = minecraft.m_91268_().m_85445_() / 2;
             int centreY = minecraft.m_91268_().m_85446_() / 2;
             event.getGuiGraphics().m_280509_(centreX - 1, centreY - 1, centreX + 1, centreY + 1, -1);
@@ -65,10 +65,10 @@ public final class BowHud {
 
         Minecraft minecraft = Minecraft.m_91087_();
         LocalPlayer player = minecraft.f_91074_;
-        BowClientBridge client = BowClient.bridge();
+        BowClientBridge bridge = BowClient.bridge();
         // Skipped when HUD-hiding is active or the held item is not a bow, so the prompt, marker,
         // timer and ammo panel vanish together.
-        if (player == null || client == null || minecraft.f_91066_.f_92062_ || !client.isBow(player.m_21205_())) {
+        if (player == null || bridge == null || minecraft.f_91066_.f_92062_ || !bridge.isBow(player.m_21205_())) {
             return;
         }
 
@@ -120,11 +120,11 @@ public final class BowHud {
             float progress = BowStats.progress(BowClient.holdFire());
             // Pulses while the draw is complete.
             int alpha = progress == 1.0F ? (int) (80.0D + 80.0D * Math.sin((player.f_19797_ + event.getPartialTick()) / 2.0F)) : 128;
-            int centreX = width / 2 - 16;
+            int barX = width / 2 - 16;
             int y = height / 2 + 16;
             // Bar width scales with progress, 32 px at full draw; alpha is shifted into the top
             // byte of a white colour.
-            graphics.m_280509_(centreX, y, centreX + (int) (32.0F * progress), y + 4, alpha << 24 | 16777215);
+            graphics.m_280509_(barX, y, barX + (int) (32.0F * progress), y + 4, alpha << 24 | 16777215);
         }
 
         if (!BowClientConfig.SHOW_AMMO.get()) {
@@ -162,13 +162,13 @@ public final class BowHud {
         graphics.m_280056_(minecraft.f_91062_, arrow.m_41786_().getString(), 0, 0, 14342874, true);
         graphics.m_280168_().m_85849_();
 
-        boolean reloading = client.isReloading(player, stack);
+        boolean reloading = bridge.isReloading(player, stack);
         graphics.m_280168_().m_85836_();
         graphics.m_280168_().m_252880_(ammoX + 35, ammoY - 2, 0.0F);
         graphics.m_280168_().m_85841_(2.0F, 2.0F, 1.0F);
         graphics.m_280056_(
                 minecraft.f_91062_,
-                reloading && !player.m_6047_() ? Component.m_237115_("gui.tacticalmilitarybow.reloading").getString() : LOADED_TEXT.get(client.ammo(player, stack)),
+                reloading && !player.m_6047_() ? Component.m_237115_("gui.tacticalmilitarybow.reloading").getString() : LOADED_TEXT.get(bridge.ammo(player, stack)),
                 0,
                 0,
                 16777215,

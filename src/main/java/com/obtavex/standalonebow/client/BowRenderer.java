@@ -277,7 +277,7 @@ public final class BowRenderer<T extends Item & GeoItem> extends GeoItemRenderer
 
         // Ease-out of aim: 0 gives 0, 0.5 gives 0.75, 1 gives 1. The sight offsets below are
         // scaled by it.
-        final float mirrored = 1.0F - (1.0F - aim) * (1.0F - aim);
+        final float easedAim = 1.0F - (1.0F - aim) * (1.0F - aim);
         final double sizeX = firstTransform.f_111757_.x();
         final double sizeY = firstTransform.f_111757_.y();
         final double sizeZ = firstTransform.f_111757_.z();
@@ -288,12 +288,12 @@ public final class BowRenderer<T extends Item & GeoItem> extends GeoItemRenderer
         final double holdZ = pivotZ - 0.5D * sizeZ + 0.5D * sizeZ - 0.16D + 0.72D;
 
         // At full aim, this 45 degree turn cancels the -45 degree turn above.
-        poseStack.m_252781_(Axis.f_252403_.m_252977_(45.0F * mirrored * side));
-        poseStack.m_85837_(0.508D * mirrored * side, -0.6D * mirrored, 0.0D);
-        poseStack.m_85837_(-0.56D * mirrored * side, 0.52D * mirrored, 0.72D * mirrored);
+        poseStack.m_252781_(Axis.f_252403_.m_252977_(45.0F * easedAim * side));
+        poseStack.m_85837_(0.508D * easedAim * side, -0.6D * easedAim, 0.0D);
+        poseStack.m_85837_(-0.56D * easedAim * side, 0.52D * easedAim, 0.72D * easedAim);
         // At full aim, the hold point is pulled onto the view axis; at zero aim, these three
         // translations are no-ops.
-        poseStack.m_85837_(-holdX * mirrored * side, -holdY * mirrored, -holdZ * mirrored);
+        poseStack.m_85837_(-holdX * easedAim * side, -holdY * easedAim, -holdZ * easedAim);
     }
 
     @Override

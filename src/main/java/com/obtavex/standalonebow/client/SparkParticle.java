@@ -31,17 +31,17 @@ public class SparkParticle extends TextureSheetParticle {
     // Full block light, keeping the sky light of the position
     @Override
     public int m_6355_(float pPartialTick) {
-        int i = super.m_6355_(pPartialTick);
-        int j = i >> 16 & 255;
+        int packedLight = super.m_6355_(pPartialTick);
+        int skyLight = packedLight >> 16 & 255;
         // 240 is full block light in the low bits; the sky light in bits 16 to 23 is carried over.
-        return 240 | j << 16;
+        return 240 | skyLight << 16;
     }
     @Override
-    public float m_5902_(float pScaleFactor) {
-        float f = (this.f_107224_ + pScaleFactor) / this.f_107225_;
+    public float m_5902_(float pPartialTick) {
+        float life = (this.f_107224_ + pPartialTick) / this.f_107225_;
         // Size shrinks quadratically to zero at the end of life; halfway it is 75% of the start
         // size.
-        return this.f_107663_ * (1.0F - f * f);
+        return this.f_107663_ * (1.0F - life * life);
     }
     @Override
     public void m_5989_() {

@@ -31,11 +31,11 @@ public final class TaczArrowSelect {
         // paused.
         if (mc.f_91074_ == null || mc.f_91080_ != null || !mc.m_91302_() || mc.m_91104_()) return;
         if (!(mc.f_91074_.m_21205_().m_41720_() instanceof CompoundBowItem)) return;
-        BowClientBridge b = BowClient.bridge();
+        BowClientBridge bridge = BowClient.bridge();
         ItemStack stack = mc.f_91074_.m_21205_();
         // The wheel opens only when the bridge exists and the bow is not drawing, charging or
         // reloading, so a shot in progress is not interrupted.
-        if (b != null && !BowClient.drawing() && !BowClient.charging() && !b.isCharging(mc.f_91074_, stack) && !b.isReloading(mc.f_91074_, stack))
+        if (bridge != null && !BowClient.drawing() && !BowClient.charging() && !bridge.isCharging(mc.f_91074_, stack) && !bridge.isReloading(mc.f_91074_, stack))
             mc.m_91152_(new ArrowWheelScreen(mc.f_91074_.m_150109_().f_35977_));
     }
 
