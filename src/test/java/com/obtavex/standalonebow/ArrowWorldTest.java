@@ -74,7 +74,7 @@ class ArrowWorldTest {
     }
     static boolean broke(String id, long seed) { into(id, "normal"); land(seed); return at(1, 6) == AIR; }
 
-    @Test void a1FlightFallsFacesItsVelocityAndEnds() {
+    @Test void flightFallsFacesItsVelocityAndEnds() {
         var a = fire(0, "normal", 1); var e = fire(0, "explosive", 1); var p = a.m_20182_();
         tick(2);
         assertEquals(0, a.m_20182_().m_82554_(p.m_82520_(0, -.04, 16)), 1e-9); assertEquals(new Vec3(0, -.08, 8), a.m_20184_());
@@ -85,7 +85,7 @@ class ArrowWorldTest {
         tick(1); assertTrue(a.m_213877_());
     }
 
-    @Test void a2ZombieHitsMessagesEmbeddingAndRelease() {
+    @Test void zombieHitsMessagesEmbeddingAndRelease() {
         var w = server.join("w" + x); var body = zombie(); var a = fire(-.5, "normal", 1); tick(2);
         assertEquals(20, dmg(body)); assertEquals(List.of(List.of(4), List.of(0)), List.of(bits(owner(a), false), bits(w, true)));
         x += 8; var head = zombie(); a = fire(0, "normal", 1); tick(2);
@@ -122,7 +122,7 @@ class ArrowWorldTest {
         assertTrue(a.isEmbedded()); // with collateral it goes on through the zombie and stops in the stone behind
     }
 
-    @Test void a3HelmetKnockedOffFallsAndLandsAsAnItemOrIsWornByTheRules() {
+    @Test void helmetKnockedOffFallsAndLandsAsAnItemOrIsWornByTheRules() {
         for (int dx = -7; dx <= 7; dx++) for (int z = 3; z <= 18; z++) put(dx, -1, z, "stone");
         assertTrue(headshot(zombie(), 4096, 0).m_41619_()); // rolls 0.098 (< 0.4), true: knocked off
         assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == MEDAL_HEADSHOT.get()));
@@ -139,7 +139,7 @@ class ArrowWorldTest {
         assertEquals(0, headshot(target, 4096, 0).m_41773_()); assertEquals(30, dmg(target));
     }
 
-    @Test void a4BlockHitsBreakMeltDropEmbedSignalRingAndBurn() {
+    @Test void blockHitsBreakMeltDropEmbedSignalRingAndBurn() {
         assertTrue(broke("glass_pane", 4096)); assertEquals(Set.of(Items.IDS.get("minecraft:glass_pane")), drops()); // fragileBlockDrops on
         into("ice", "normal"); put(0, 0, 6, "water"); land(4096);
         assertSame(Blocks.f_49990_, at(1, 6));
@@ -175,7 +175,7 @@ class ArrowWorldTest {
         assertSame(AIR, at(1, 5));
     }
 
-    @Test void a5EmbeddedArrowIsPickedUpDroppedWithItsBlockAndExpires() {
+    @Test void embeddedArrowIsPickedUpDroppedWithItsBlockAndExpires() {
         var a = into("stone", "normal"); a.setRecoverable(true); land(1);
         var taker = server.join("t" + x); taker.m_6034_(x + 1.2, .5, 5.2);
         tick(9); assertFalse(a.m_213877_());
@@ -188,7 +188,7 @@ class ArrowWorldTest {
         tick(1); assertTrue(a.m_213877_());
     }
 
-    @Test void a6LavaDetonatesExplosiveArrowsAndDestroysOthers() {
+    @Test void lavaDetonatesExplosiveArrowsAndDestroysOthers() {
         var a = into("lava", "normal"); tick(1);
         assertTrue(a.m_213877_() && blasts(a).isEmpty());
         assertTrue(level.particles.stream().anyMatch(p -> p.count() == 4 && p.z() == 6 && p.x() == x + .5)); // smoke
@@ -196,7 +196,7 @@ class ArrowWorldTest {
         assertEquals(6, blasts(a).get(0).position().f_82481_);
     }
 
-    @Test void a7ExplosionGoesThroughTaczOnceOnTheServerAndHurtsLessWithDistance() {
+    @Test void explosionGoesThroughTaczOnceOnTheServerAndHurtsLessWithDistance() {
         var a = into("stone", "explosive"); var close = mob(ZOMBIE, -2, 5); var far = mob(ZOMBIE, -4, 5); tick(2);
         assertEquals(List.of(new ExplodeUtil.Explosion(owner(a), a, 50, 6, true, false, new Vec3(x + .5, 1.62F, 6))), blasts(a));
         assertTrue(50 > dmg(close) && dmg(close) > dmg(far) && dmg(far) > 0);
@@ -206,7 +206,7 @@ class ArrowWorldTest {
         assertTrue(blasts(c).isEmpty());
     }
 
-    @Test void a8SaveLoadAndSpawnDataRoundTrip() {
+    @Test void saveLoadAndSpawnDataRoundTrip() {
         var a = into("stone", "poison"); a.setRecoverable(true); land(1); tick(2);
         var t = save(a); var b = load(t, level);
         assertEquals(t, save(b)); assertTrue(b.isEmbedded());
@@ -217,7 +217,7 @@ class ArrowWorldTest {
         assertEquals("normal", load(t, level).arrowKind());
     }
 
-    @Test void a9DeathMessageNamesVictimShooterAndNamedWeapon() {
+    @Test void deathMessageNamesVictimShooterAndNamedWeapon() {
         var z = zombie(); var a = fire(-.5, "normal", 1); tick(2);
         var m = (MutableComponent) z.deathMessage;
         assertTrue(m.getKey().matches("death.attack.tacticalmilitarybow.bullet.(killed|eliminated|executed|annihilated|decimated)"));

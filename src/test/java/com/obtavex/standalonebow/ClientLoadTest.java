@@ -13,10 +13,10 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.loading.StandInHost;
 import org.junit.jupiter.api.Test;
 
-// L1 on the client dist needs its own JVM: the host loads once per JVM with one dist.
+// Loading on the client dist needs its own JVM: the host loads once per JVM with one dist.
 class ClientLoadTest {
     @Test
-    void l1OnTheClientDistEverySubscriberIsRegisteredAndTheClientConfigLoads() {
+    void onTheClientDistEverySubscriberIsRegisteredAndTheClientConfigLoads() {
         StandInHost.load(Dist.CLIENT);
         StandInHost.load(Dist.DEDICATED_SERVER);
         assertEquals(Dist.CLIENT, StandInHost.dist());

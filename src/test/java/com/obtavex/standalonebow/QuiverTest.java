@@ -41,7 +41,7 @@ class QuiverTest {
     void click(int slot, int button, ClickType type) { p.f_36096_.m_150399_(slot, button, type, p); }
 
     @Test
-    void q1QuiverOnTheBeltIsTheEquippedOne() {
+    void quiverOnTheBeltIsTheEquippedOne() {
         assertTrue(QuiverStorage.equipped(p).m_41619_());
         assertTrue(curios().setEquippedCurio("belt", 0, quiver));
         assertSame(quiver, QuiverStorage.equipped(p));
@@ -56,7 +56,7 @@ class QuiverTest {
     }
 
     @Test
-    void q2UseOpensTheMenuAndSavesMovedArrows() {
+    void useOpensTheMenuAndSavesMovedArrows() {
         put(0, quiver);
         put(9, of(FLAME_ARROW, 16));
         p.useItem(InteractionHand.MAIN_HAND);
@@ -87,7 +87,7 @@ class QuiverTest {
     }
 
     @Test
-    void q2SneakUseCyclesToTheNextArrowAndNamesIt() {
+    void sneakUseCyclesToTheNextArrowAndNamesIt() {
         QuiverStorage.insert(quiver, of(FLAME_ARROW, 64));
         QuiverStorage.insert(quiver, of(PIERCING_ARROW, 3));
         put(0, quiver);
@@ -101,7 +101,7 @@ class QuiverTest {
     }
 
     @Test
-    void q3CursorArrowsGoInAndAnEmptyCursorTakesTheSelectedStack() {
+    void cursorArrowsGoInAndAnEmptyCursorTakesTheSelectedStack() {
         put(9, quiver);
         p.inventoryMenu.setCarried(of(PIERCING_ARROW, 20));
         click(0, 1, ClickType.PICKUP);
@@ -135,7 +135,7 @@ class QuiverTest {
     }
 
     @Test
-    void q4TooltipsCountTheQuiverAndPriceTheLoadedArrow() {
+    void tooltipsCountTheQuiverAndPriceTheLoadedArrow() {
         QuiverStorage.insert(quiver, of(FLAME_ARROW, 30));
         assertEquals(List.of("Quiver", "Arrows: 30 / 576", "Flame Arrow"), tooltip(quiver));
         ItemStack bow = of(BOW, 1);

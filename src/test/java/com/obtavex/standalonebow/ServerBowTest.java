@@ -59,7 +59,7 @@ class ServerBowTest {
     static State snap() { return BowMechanics.snapshot(p); }
     static boolean heard(Object snd, Object ex) { return p.m_9236_().sounds.stream().anyMatch(s -> s.sound() == snd && s.except() == ex); }
 
-    @Test void b1DrawAndFire() {
+    @Test void drawAndFire() {
         join(1, "piercing", "piercing", 3);
         int seq = last().shotSequence();
         act(PRESS); tick(14); act(RELEASE);
@@ -73,7 +73,7 @@ class ServerBowTest {
         tick(1); assertFalse(p.m_36335_().m_41519_(BOW.get()));
     }
 
-    @Test void b2ReloadFromQuiverFirst() {
+    @Test void reloadFromQuiverFirst() {
         join(0, "normal", "normal", 5);
         ItemStack q = quiver(arrows("normal", 5));
         act(RELOAD); tick(3); assertFalse(heard(RELOAD_START.get(), null));
@@ -82,13 +82,13 @@ class ServerBowTest {
         tick(1); eq(List.of(1, "normal", 4, 5), ammo(), str("ArrowType"), QuiverStorage.count(q), count(1));
     }
 
-    @Test void b3Aim() {
+    @Test void aim() {
         join(1);
         act(AIM_START); tick(1); assertTrue(last().aiming() && is("IsAiming"));
         act(AIM_STOP); tick(1); assertFalse(last().aiming() || is("IsAiming"));
     }
 
-    @Test void b4CancelDrawOrReload() {
+    @Test void cancelDrawOrReload() {
         join(1, "normal", "normal", 5);
         act(PRESS); tick(10); act(CANCEL); assertFalse(last().charging());
         act(RELEASE); assertEquals(0, shots().size());
@@ -97,7 +97,7 @@ class ServerBowTest {
         tick(20); eq(List.of(0, 5), ammo(), count(1));
     }
 
-    @Test void b5SelectHandBackReloadCycle() {
+    @Test void selectHandBackReloadCycle() {
         join(1, "normal", "poison", 4);
         ItemStack q = quiver(arrows("piercing", 1));
         act("poison");
@@ -114,7 +114,7 @@ class ServerBowTest {
         assertTrue(p.m_9236_().entities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == NORMAL_ARROW.get()));
     }
 
-    @Test void b6ReloadAudience() {
+    @Test void reloadAudience() {
         join(0, "normal", "normal", 5);
         act(RELOAD_FIRST_PERSON); assertTrue(is("IsFirstPersonReload"));
         act(RELOAD); tick(4); assertTrue(heard(RELOAD_START.get(), p));
@@ -123,7 +123,7 @@ class ServerBowTest {
         act(RELOAD); tick(4); assertTrue(heard(RELOAD_START.get(), null));
     }
 
-    @Test void b7SyncOnChangeTrackersAndTags() {
+    @Test void syncOnChangeTrackersAndTags() {
         join(1);
         ServerPlayer q = server.join("watcher" + n++);
         assertEquals(snap(), last(q));
@@ -142,7 +142,7 @@ class ServerBowTest {
         tick(10); eq(List.of(false, 10), is("IsDrawing"), tag().m_128451_("DrawnTick"));
     }
 
-    @Test void b7LogoutDimensionStop() {
+    @Test void logoutDimensionStop() {
         ServerPlayer r = join(1, "normal", "normal", 5);
         act(PRESS); tick(8); act(RELEASE); act(AIM_START);
         server.logout(r); eq(List.of(false, 0), snap().aiming(), snap().shotSequence());
@@ -154,7 +154,7 @@ class ServerBowTest {
 
     static double box(ServerPlayer t, ServerPlayer s) { return BoundingBoxManager.getBoundingBox(t, s).f_82289_; }
 
-    @Test void b8HitboxHistory() {
+    @Test void hitboxHistory() {
         ServerPlayer t = join(1), s = join(1);
         s.f_8943_ = 120;
         Config.COMMON.improvedHitboxes.set(true);

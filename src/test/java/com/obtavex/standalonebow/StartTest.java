@@ -43,7 +43,7 @@ class StartTest {
     static List<String> ids(List<ItemStack> stacks) { return stacks.stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList(); }
 
     @Test
-    void l1LoadRegistersEntriesTabsConfigChannelAndServerSideSubscribers() {
+    void loadRegistersEntriesTabsConfigChannelAndServerSideSubscribers() {
         for (String item : "tactical_military_bow quiver normal_arrow piercing_arrow explosive_arrow poison_arrow flame_arrow armor_breaker_arrow repair_kit".split(" "))
             assertTrue(ForgeRegistries.ITEMS.containsKey(new ResourceLocation(StandaloneBow.ID, item)), item);
         assertSame(StandaloneBow.ARROW.get(), ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(StandaloneBow.ID, "arrow")));
@@ -79,7 +79,7 @@ class StartTest {
     }
 
     @Test
-    void l1MechanicsAndHitboxHistoryRunOnTheForgeBusPlayerTick() {
+    void mechanicsAndHitboxHistoryRunOnTheForgeBusPlayerTick() {
         ServerPlayer target = server.join("Target"), shooter = server.join("Shooter");
         ItemStack bow = new ItemStack(StandaloneBow.BOW.get());
         target.m_150109_().m_6836_(target.m_150109_().f_35977_, bow);
@@ -105,7 +105,7 @@ class StartTest {
     static Mapping<?> mapping(IForgeRegistry registry, String id) { return new Mapping<>(registry, new ResourceLocation(id)); }
 
     @Test
-    void l2LegacyEntriesRemapNothingStaysAndEnchantmentsAreIgnored() {
+    void legacyEntriesRemapNothingStaysAndEnchantmentsAreIgnored() {
         Mapping<?> bow = mapping(ForgeRegistries.ITEMS, "standalonebow:compound_bow"), quiver = mapping(ForgeRegistries.ITEMS, "standalonebow:quiver"),
                 nothing = mapping(ForgeRegistries.ITEMS, "standalonebow:nothing"), arrow = mapping(ForgeRegistries.ENTITY_TYPES, "standalonebow:arrow"),
                 ghost = mapping(ForgeRegistries.ENTITY_TYPES, "standalonebow:ghost"), other = mapping(ForgeRegistries.ITEMS, "othermod:quiver"),
@@ -123,7 +123,7 @@ class StartTest {
     }
 
     @Test
-    void l3ConsoleRunsBothChecksUntilStopAndLowPermissionIsRefused() throws Exception {
+    void consoleRunsBothChecksUntilStopAndLowPermissionIsRefused() throws Exception {
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -70,7 +70,7 @@ class ClientTest {
     static long blits(int rgb) { return draws("blit").filter(d -> (d.color() & 0xFFFFFF) == rgb).count(); }
 
     @Test
-    void c1ClientSetup() {
+    void clientSetup() {
         join(1, 0); assertInstanceOf(BowCoreIntegration.class, BowClient.bridge());
         assertTrue(keys.containsAll(List.of(BowKeys.RELOAD, BowKeys.INSPECT, BowKeys.INTERACT)));
         assertTrue(renderers.getRenderers().keySet().containsAll(List.of(ARROW.get(), DYNAMIC_HELMET.get())));
@@ -83,7 +83,7 @@ class ClientTest {
     }
 
     @Test
-    void c2AimDrawAndFire() {
+    void aimDrawAndFire() {
         join(1, 12); assertEquals("draw", clip()); mouse(1, true, 5);
         assertTrue(BowClient.aim(1) == 1 && last().aiming());
         mouse(0, true, 14); assertTrue(last().charging() && clip().equals("hold_fire")); long before = arrows();
@@ -93,7 +93,7 @@ class ClientTest {
     }
 
     @Test
-    void c2KeysAndClips() {
+    void keysAndClips() {
         ItemStack bow = join(0, 12);
         mouse(0, true, 1); assertTrue(last().reloading() && clip().equals("reload"));
         mouse(0, false, 20); bow.m_41783_().m_128405_("AmmoCount", 0);
@@ -110,7 +110,7 @@ class ClientTest {
     }
 
     @Test
-    void c2FocusOrScreenCancels() {
+    void focusOrScreenCancels() {
         join(1, 12);
         mouse(1, true, 0); mouse(0, true, 3); assertTrue(last().charging() && last().aiming());
         mc.focus(false); run(1); assertFalse(last().charging() || last().aiming());
@@ -119,7 +119,7 @@ class ClientTest {
     }
 
     @Test
-    void c3StateFeedback() {
+    void stateFeedback() {
         ItemStack bow = join(1, 12); state(1, true, false, 0); state(1, true, false, 1);
         assertTrue(clip().equals("aim_shoot") && lp.m_36335_().m_41519_(BOW.get()));
         state(0, false, true, 1); assertTrue(clip().equals("reload") && bow.m_41783_().m_128471_("IsFirstPersonReload"));
@@ -130,7 +130,7 @@ class ClientTest {
     }
 
     @Test
-    void c4Hud() throws InterruptedException {
+    void hud() throws InterruptedException {
         join(1, 4);
         ItemStack quiver = new ItemStack(QUIVER.get()); QuiverStorage.insert(quiver, new ItemStack(NORMAL_ARROW.get(), 8));
         top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(sp).resolve().get().setEquippedCurio("belt", 0, quiver);
@@ -145,7 +145,7 @@ class ClientTest {
     }
 
     @Test
-    void c5WheelSelectsPoison() {
+    void wheelSelectsPoison() {
         ItemStack bow = join(1, 0);
         slot(6, new ItemStack(POISON_ARROW.get(), 4));
         assertTrue(wheel() && mc.f_91080_ instanceof ArrowWheelScreen);
@@ -154,7 +154,7 @@ class ClientTest {
     }
 
     @Test
-    void c5WheelRefusalsAndClose() {
+    void wheelRefusalsAndClose() {
         ItemStack bow = join(1, 0);
         slot(1, new ItemStack(BOW.get())); select(1); run(1); assertFalse(wheel());
         select(0); mouse(0, true, 13); assertFalse(wheel());
@@ -164,7 +164,7 @@ class ClientTest {
     }
 
     @Test
-    void c6SettingsScreen() throws Exception {
+    void settingsScreen() throws Exception {
         join(1, 0); Screen parent = new Screen(Component.m_237119_()) {};
         Screen screen = ModLoadingContext.get().getExtensionPoint(net.minecraftforge.client.ConfigScreenHandler.ConfigScreenFactory.class).screenFunction().apply(mc, parent);
         mc.m_91152_(screen); var w = screen.widgets();
@@ -177,8 +177,8 @@ class ClientTest {
     }
 
     @Test
-    void c7ImpactEffects() throws InterruptedException {
-        ItemStack bow = join(1, 0); Thread.sleep(60); mc.soundManager.played.clear(); hit(1, false); hit(1, false);
+    void impactEffects() throws InterruptedException {
+        ItemStack bow = join(1, 0); Thread.sleep(60); mc.soundManager.played.clear(); mc.f_91061_.particles.clear(); hit(1, false); hit(1, false);
         assertEquals(List.of(net.minecraft.sounds.SoundEvents.f_12314_), mc.soundManager.played.stream().map(s -> s.sound()).toList());
         hit(0, true); ENABLE_BLOOD.set(true); hit(0, true); ENABLE_BLOOD.set(false);
         var particles = mc.f_91061_.particles; assertEquals(10, count(particles, BloodParticle.class));
@@ -199,7 +199,7 @@ class ClientTest {
     }
 
     @Test
-    void c8RecoilAndFov() {
+    void recoilAndFov() {
         join(1, 0);
         for (boolean recoil : new boolean[] {false, true}) {
             CAMERA_RECOIL.set(recoil); mc.frameTime = 1F; float yaw = lp.m_146908_();
@@ -216,7 +216,7 @@ class ClientTest {
 
     // A helmet an arrow knocks off a zombie is drawn by the frame, turned with the zombie it came from.
     @Test
-    void r3KnockedOffHelmetIsDrawn() {
+    void knockedOffHelmetIsDrawn() {
         ItemStack bow = join(1, 0); var level = sp.m_9236_();
         var zombie = net.minecraft.world.entity.EntityType.ZOMBIE.create(level); zombie.m_6034_(0, 0, 6); zombie.m_146922_(90); level.m_7967_(zombie);
         zombie.m_8061_(net.minecraft.world.entity.EquipmentSlot.HEAD, new ItemStack(net.minecraft.world.item.Items.IRON_HELMET));
@@ -251,7 +251,7 @@ class ClientTest {
     // the input loop, is drawn half way from the captured bow tip at its first tick, not at its second; one that embeds at
     // once into the stone ahead is posed by EmbeddedArrowVisual, unblended.
     @Test
-    void r2ArrowsDrawnFromSpawnData() {
+    void arrowsDrawnFromSpawnData() {
         var level = server().overworld(); level.entities().forEach(e -> { if (e instanceof BowArrowEntity) e.m_146870_(); });
         ItemStack bow = join(1, 0); ServerPlayer other = server().join("O" + n++); other.moveTo(3, 0, 0, 0, 0);
         CAMERA_RECOIL.set(false); // the second shot flies along the same look
@@ -274,7 +274,7 @@ class ClientTest {
 
     // Another player aims: the client mirrors it, keeps its aim from the State messages and draws it turned to its look.
     @Test
-    void r5OtherPlayerAimsInTheFrame() {
+    void otherPlayerAimsInTheFrame() {
         join(1, 0); ServerPlayer other = server().join("O" + n++);
         other.m_150109_().m_6836_(0, new ItemStack(BOW.get())); other.moveTo(0, 0, 3, 0, 0);
         BowNetwork.CHANNEL.receiveFromClient(other, new Input(Action.AIM_START)); run(6);
@@ -286,7 +286,7 @@ class ClientTest {
     }
 
     @Test
-    void c9HandsWithABow() {
+    void handsWithABow() {
         join(1, 0);
         for (int slot : new int[] {0, 3}) {
             select(slot); slot(40, new ItemStack(slot == 0 ? BOW.get() : NORMAL_ARROW.get()));

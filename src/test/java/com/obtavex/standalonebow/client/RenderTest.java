@@ -113,7 +113,7 @@ class RenderTest {
         return java.lang.Math.toDegrees(java.lang.Math.atan2(body.y, body.x) - java.lang.Math.atan2(sight.y, sight.x));
     }
 
-    @Test void r1BowRenderer() {
+    @Test void bowRenderer() {
         item(bow, GUI, "");
         assertTrue(drew(1, "_gui"));
         assertTrue(item(bow, THIRD_PERSON_RIGHT_HAND, "nocked").isEmpty() && drew(1, ","));
@@ -157,7 +157,7 @@ class RenderTest {
     }
 
     // The player in third person with a quiver on the belt; the knocked-off helmet is drawn in ClientTest.
-    @Test void r3BackLayerQuiverAndArrowItems() {
+    @Test void backLayerQuiverAndArrowItems() {
         mc.f_91066_.cameraType = CameraType.THIRD_PERSON_BACK;
         var q = new ItemStack(QUIVER.get());
         CuriosApi.getCuriosInventory(me).resolve().get().setEquippedCurio("belt", 0, q);
@@ -189,7 +189,7 @@ class RenderTest {
 
     static String play(String action) { animate(action, 20); return play(FIRST_PERSON_RIGHT_HAND); }
 
-    @Test void r4Animations() {
+    @Test void animations() {
         ticks(20);
         String hold = "hold_fire:PLAY_ONCE hold:LOOP " + (double) (20F / 14F), shoot = "shoot:HOLD_ON_LAST_FRAME 1.0 item.compound_bow.charge";
         assertEquals("reload:PLAY_ONCE idle:LOOP 1.0 item.compound_bow.place_arrow", play("reload"));
@@ -215,7 +215,7 @@ class RenderTest {
         return posed.get(me).translate(0, me.m_20192_(), 0);
     }
 
-    @Test void r5AimPose() {
+    @Test void aimPose() {
         mc.f_91066_.cameraType = CameraType.THIRD_PERSON_BACK; me.modelName = "slim";
         var m = StandInHost.SKINS.get("slim").m_7200_();
         assertTrue(player().equals(new Matrix4f(), 1e-6f));
@@ -233,7 +233,7 @@ class RenderTest {
     }
 
     // Blood falls flat onto a stone; the bullet hole lies on its top and goes with it; all die within 121 ticks.
-    @Test void r6Particles() {
+    @Test void particles() {
         var at = new BlockPos(0, 0, 0);
         lv.setBlockAndUpdate(at, Blocks.STONE.m_49966_());
         var engine = mc.f_91061_;
@@ -272,7 +272,7 @@ class RenderTest {
 
     static String read(String resource) throws Exception { return new String(RenderTest.class.getResourceAsStream(resource).readAllBytes()); }
 
-    @Test void m1Mixins() throws Exception {
+    @Test void mixins() throws Exception {
         var manifest = new java.net.URL(RenderTest.class.getResource("/tacticalmilitarybow.mixins.json"), "META-INF/MANIFEST.MF");
         assertTrue(new String(manifest.openStream().readAllBytes()).contains("MixinConfigs: tacticalmilitarybow.mixins.json"));
         String cfg = read("/tacticalmilitarybow.mixins.json");
