@@ -16,7 +16,7 @@ public final class ArmorBreaker {
 
     public static void hit(LivingEntity target, double hitY, boolean headshot) {
         if (target instanceof Player p && p.m_7500_()) return;
-        // Hit height relative to the target, scaled by m_20206_(). The 0.01 floor keeps a zero
+        // Hit height relative to the target, scaled by its height. The 0.01 floor keeps a zero
         // value from dividing by zero.
         double point = (hitY - target.m_20191_().f_82289_)
                 / Math.max(0.01, target.m_20206_());

@@ -73,7 +73,7 @@ public final class ArrowSelection {
         // floorMod. The current kind is never retried.
         for (int attempt = 1; attempt < KINDS.size(); attempt++) {
             String next = KINDS.get(Math.floorMod(start + attempt, KINDS.size()));
-            // A m_7500_() player may pick a kind with no reserve.
+            // A creative player may pick a kind with no reserve.
             if (reserve(player, next) != 0 || player.m_7500_()) {
                 select(player, next);
                 return;
@@ -90,7 +90,7 @@ public final class ArrowSelection {
         }
         String current = displayedKind(bow);
         // Nothing changes when the kind is already shown, or when there is no reserve and
-        // m_7500_() is false.
+        // the player is not in creative.
         if (current.equals(next) || (reserve(player, next) == 0 && !player.m_7500_())) return;
         // One arrow of the current kind goes back: into the quiver first, then the inventory, and
         // it is dropped if neither takes it.

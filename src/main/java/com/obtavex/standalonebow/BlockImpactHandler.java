@@ -75,7 +75,7 @@ public final class BlockImpactHandler {
         Block block = state.m_60734_();
         level.m_220400_(arrow, GameEvent.f_157794_, arrow.m_20182_());
 
-        // Blocks only break for arrows whose m_19749_() is a Player. Every other arrow still goes
+        // Blocks only break for arrows whose owner is a Player. Every other arrow still goes
         // through the impact, update and target steps below.
         if (arrow.m_19749_() instanceof Player) {
             float hardness = state.m_60800_(level, pos);
@@ -96,7 +96,7 @@ public final class BlockImpactHandler {
                         || state.m_60713_(Blocks.f_50143_) || state.m_60713_(Blocks.f_50144_);
                 level.m_46961_(pos, !pumpkin && Config.COMMON.fragileBlockDrops.get());
                 // Neighbors are counted after the break across all six directions. The block turns
-                // into the f_49990_ default state when one lies below or more than two neighbors
+                // into water when one lies below or more than two neighbors
                 // match.
                 if (state.m_60713_(Blocks.f_50126_)) {
                     boolean water = level.m_8055_(pos.m_7495_()).m_60713_(Blocks.f_49990_);
@@ -122,8 +122,8 @@ public final class BlockImpactHandler {
             }
         }
 
-        // finishBlockImpact runs only when m_247087_() is false for the state captured before any
-        // break.
+        // finishBlockImpact runs only when the state captured before any break cannot be
+        // replaced.
         if (!state.m_247087_()) arrow.finishBlockImpact(hit);
         // Goes to every client tracking the chunk at pos, whether or not a block broke.
         BowNetwork.CHANNEL.send(PacketDistributor.TRACKING_CHUNK.with(

@@ -21,7 +21,7 @@ public final class BoundingBoxManager {
 
     public static AABB getBoundingBox(ServerPlayer target, ServerPlayer shooter) {
         LinkedList<AABB> boxes = BOXES.get(target);
-        // Treats f_8943_ as milliseconds and rounds it to 20-per-second ticks: 120 gives floor(2.4
+        // Treats the latency as milliseconds and rounds it to 20-per-second ticks: 120 gives floor(2.4
         // + 0.5) = 2.
         int ticksBack = (int) Math.floor(shooter.f_8943_ / 1000.0 * 20.0 + 0.5);
         // Clamped to the stored history. With no history, the live box is used.
@@ -40,7 +40,7 @@ public final class BoundingBoxManager {
             boxes.addFirst(player.m_20191_());
             if (boxes.size() > 20) boxes.removeLast();
         } else {
-            // Disabled config or m_5833_() discards the history, so old boxes are not served
+            // Disabled config or spectator mode discards the history, so old boxes are not served
             // later.
             BOXES.remove(player);
         }

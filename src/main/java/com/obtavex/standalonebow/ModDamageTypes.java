@@ -50,7 +50,7 @@ public final class ModDamageTypes {
         @Override
         public Component m_6157_(LivingEntity died) {
             String key = "death.attack." + m_19385_();
-            // With neither entity present, the message names the victim's m_21232_ entity if there
+            // With neither entity present, the message names the victim's kill-credit entity if there
             // is one.
             if (m_7639_() == null && m_7640_() == null) {
                 LivingEntity killer = died.m_21232_();
@@ -61,7 +61,7 @@ public final class ModDamageTypes {
             // A weapon is only read from a living causing entity; otherwise the stack is empty and
             // the plain message is used.
             ItemStack weapon = m_7639_() instanceof LivingEntity living ? living.m_21205_() : ItemStack.f_41583_;
-            // The ".item" variant is used only for a non-empty stack whose m_41788_ is true.
+            // The ".item" variant is used only for a non-empty stack with a custom name.
             return weapon.m_41619_() || !weapon.m_41788_() ? Component.m_237110_(key, died.m_5446_(), owner) : Component.m_237110_(key + ".item", died.m_5446_(), owner, weapon.m_41611_());
         }
     }

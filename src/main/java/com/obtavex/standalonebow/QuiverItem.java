@@ -30,7 +30,7 @@ public final class QuiverItem extends Item implements ICurioItem {
         ItemStack quiver = player.m_21120_(hand);
         // Work happens only on the logical server; the returned result depends on the side.
         if (!level.f_46443_) {
-            // When m_6144_ is true the selection cycles and the new arrow's name is shown;
+            // When sneaking, the selection cycles and the new arrow's name is shown;
             // otherwise the menu opens on this exact stack instance.
             if (player.m_6144_()) {
                 QuiverStorage.cycle(quiver);

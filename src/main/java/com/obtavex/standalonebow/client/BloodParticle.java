@@ -39,8 +39,8 @@ public class BloodParticle extends TextureSheetParticle {
     @Override
     public void m_5989_() {
         super.m_5989_();
-        // While f_107218_ is set, f_107215_ and f_107217_ are cleared each tick and f_107663_
-        // shrinks by 5% per tick.
+        // While on the ground, the x and z speeds are cleared each tick and the size shrinks by
+        // 5% per tick.
         if (this.f_107218_) {
             this.f_107215_ = 0.0D;
             this.f_107217_ = 0.0D;
@@ -57,10 +57,10 @@ public class BloodParticle extends TextureSheetParticle {
         float y = (float) (Mth.m_14139_(partialTicks, this.f_107210_, this.f_107213_) - projectedView.m_7098_());
         float z = (float) (Mth.m_14139_(partialTicks, this.f_107211_, this.f_107214_) - projectedView.m_7094_());
         if (this.f_107218_) {
-            // Keeps the quad 0.01 above its resting position while f_107218_ is set.
+            // Keeps the quad 0.01 above its resting position while on the ground.
             y += 0.01D;
         }
-        // With no roll, the quad uses a fixed NORTH rotation while f_107218_ is set and faces the
+        // With no roll, the quad uses a fixed NORTH rotation while on the ground and faces the
         // camera otherwise. With roll, it adds the interpolated roll to the camera rotation.
         Quaternionf rotation = Direction.NORTH.m_253075_();
         if (this.f_107231_ == 0.0f) {

@@ -60,8 +60,8 @@ public final class BowAnimations {
             return state.setAndContinue(animation);
         }).setSoundKeyframeHandler(event -> {
             Minecraft mc = Minecraft.m_91087_();
-            // Keyframe sounds play only for the local player holding this item and only when the
-            // m_92176_ check passes. Unknown sound keys are ignored.
+            // Keyframe sounds play only for the local player holding this item and only in first
+            // person. Unknown sound keys are ignored.
             if (mc.f_91074_ == null || mc.f_91074_.m_21205_().m_41720_() != item || !mc.f_91066_.m_92176_().m_90612_()) return;
             String sound = switch (event.getKeyframeData().getSound()) {
                 case "ejector_pull" -> "item.compound_bow.pull";

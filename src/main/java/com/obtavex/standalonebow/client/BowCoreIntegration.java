@@ -96,7 +96,7 @@ public final class BowCoreIntegration implements BowClientBridge {
     @Override public boolean drawAnimationEnabled() { return Config.COMMON.drawAnimation.get(); }
     @Override public boolean hasArrow(Player player, ItemStack stack) {
         BowNetwork.State state = STATES.get(player.m_19879_());
-        // A true m_7500_() or an IgnoreAmmo tag counts as loaded. Otherwise the server state wins
+        // Creative mode or an IgnoreAmmo tag counts as loaded. Otherwise the server state wins
         // over the stack's own ammo once any state has arrived.
         return player.m_7500_() || stack.m_41782_() && stack.m_41783_().m_128471_("IgnoreAmmo")
                 || (state == null ? CompoundBowItem.hasAmmo(stack) : state.ammo() > 0);
@@ -127,7 +127,7 @@ public final class BowCoreIntegration implements BowClientBridge {
     }
 
     private static void sendReloadPerspective() {
-        // A true camera check sends the first-person reload variant, otherwise the third-person
+        // A first-person camera sends the first-person reload variant, otherwise the third-person
         // one.
         send(Minecraft.m_91087_().f_91066_.m_92176_().m_90612_() ? BowNetwork.Action.RELOAD_FIRST_PERSON
                 : BowNetwork.Action.RELOAD_THIRD_PERSON);

@@ -47,7 +47,7 @@ public final class BowHud {
         // Cancelling hides the vanilla crosshair whenever a bow is held, so the bow always draws
         // its own or nothing.
         event.setCanceled(true);
-        // A 2x2 dot is drawn only while the crosshair option is on and aim is at most 0.5; past
+        // A 2x2 dot is drawn only while the camera is in first person and aim is at most 0.5; past
         // that threshold nothing is drawn here.
         boolean drawDot = minecraft.f_91066_.m_92176_().m_90612_() && !(BowClient.aim(event.getPartialTick()) > 0.5D);
         if (drawDot) {
@@ -112,7 +112,7 @@ public final class BowHud {
         }
 
         // With aim-hides-timers on, the bar shows only when not aiming, or when aim exceeds 0.5
-        // and the crosshair option is off.
+        // and the camera is not in first person.
         boolean timerVisible = !BowClientConfig.AIM_HIDES_TIMERS.get()
                 || !BowClient.aiming()
                 || BowClient.aim(event.getPartialTick()) > 0.5D && !minecraft.f_91066_.m_92176_().m_90612_();

@@ -528,7 +528,7 @@ public final class BowRenderer<T extends Item & GeoItem> extends GeoItemRenderer
             }
         }
 
-        // The player's arm is skipped when m_20145_ is true.
+        // The player's arm is skipped while the player is invisible.
         if (
             playerArm &&
             this.renderPerspective.m_269069_() &&
