@@ -5,7 +5,6 @@ import com.obtavex.standalonebow.client.BowClientConfig;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.MouseHandler;
-import net.minecraft.util.Mth;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -28,8 +27,7 @@ public abstract class BowMouseHandlerMixin {
         if (mc.f_91066_.m_92176_().m_90612_()
                 && BowClient.aiming()
                 && !BowClient.bridge().isReloading(mc.f_91074_, mc.f_91074_.m_21205_())) {
-            // Clamping a constant inside 0..1 always yields 0.8333334.
-            additionalFactor = Mth.m_14036_(0.8333334f, 0.0f, 1.0f);
+            additionalFactor = 0.8333334f;
         }
         double sensitivity = BowClientConfig.ADS_SENSITIVITY.get();
         // Blends from full sensitivity toward the config value as aim rises; with sensitivity 0.5
